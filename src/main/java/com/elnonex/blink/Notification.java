@@ -1,0 +1,166 @@
+package com.elnonex.blink;
+
+import android.os.Bundle;
+import android.util.Log;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewTreeObserver;
+import android.widget.ImageView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.elnonex.blink.Adapter.Notifications;
+import com.elnonex.blink.Adapter.NotificationsAdapter;
+import com.elnonex.blink.api.Api;
+import com.elnonex.blink.models.Const;
+import com.elnonex.blink.models.MarkAsRead.MarkAsReadResponse;
+
+import es.dmoral.toasty.Toasty;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+import java.util.Objects;
+
+/**
+ * Lists notifications from the cached notifications response, rebuilds the shared
+ * MainActivity.notification_list from it, and sends a mark-as-read request for each notification
+ * whose status is Active.
+ */
+public class Notification extends AppCompatActivity {
+    static RecyclerView rvNotifications;
+    ImageView ivNotificationBack;
+    NotificationsAdapter notificationsAdapter;
+    String MessageTime, notification_id;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_notification);
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+        getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.white));
+
+        ivNotificationBack = findViewById(R.id.ivNotificationBack);
+        rvNotifications = findViewById(R.id.rvNotifications);
+
+        ivNotificationBack.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+        // The list is static on MainActivity and outlives this screen, so it is emptied first;
+        // without this each visit would append the same notifications again.
+        MainActivity.notification_list.clear();
+        for (com.elnonex.blink.models.Notifications.Notification notification : Const.getInstance().getNotificationsResponse().getResponseData().getNotifications()) {
+            String Message = notification.getMessage();
+            String ID = notification.getId().toString();
+            String Status = notification.getStatus();
+            String Blinker = notification.getBlinker();
+            String BlinkerImage = notification.getBlinkerImage();
+            String Date = notification.getDate();
+            // Keeps only the text after "T", so a value ending in "T14:05:09" leaves "14:05:09"
+            // for the parser below.
+            Date = Date.split("T")[1];
+            // Format the time part of the JSON date as 12-hour time
+
+            SimpleDateFormat sdfAmerica = new SimpleDateFormat("hh:mm a", Locale.ENGLISH);
+            SimpleDateFormat sdfStart = new SimpleDateFormat("HH:mm:ss");
+            try {
+                Date parse = sdfStart.parse(Date);
+                // Worked example: "14:05:09" parsed as HH:mm:ss and formatted as hh:mm a gives
+                // "02:05 PM".
+                MessageTime = sdfAmerica.format(Objects.requireNonNull(parse));
+            } catch (ParseException e) {
+                // On a parse failure MessageTime is not reset, so it still holds the previous
+                // notification's time, or null for the first one.
+                e.printStackTrace();
+            }
+            // The "" + prefixes turn any null field into the text "null" rather than passing null
+            // to the adapter.
+            MainActivity.notification_list.add(new Notifications("" + Message, "" + MessageTime, "" + Blinker, "" + Status,
+                    "" + ID, "" + BlinkerImage));
+
+            if (notification.getStatus().equalsIgnoreCase("Active")) {
+                // MarkAsRead builds its request body from this field, so it must be set before the
+                // call.
+                notification_id = notification.getId().toString();
+                MarkAsRead();
+            }
+        }
+        notificationsAdapter = new NotificationsAdapter(this, MainActivity.notification_list);
+        rvNotifications.setAdapter(notificationsAdapter);
+        rvNotifications.setLayoutManager(new LinearLayoutManager(getApplicationContext(), RecyclerView.VERTICAL, false));
+        // Initiate scroll to position
+        ViewTreeObserver vto = rvNotifications.getViewTreeObserver();
+        // The listener is never removed, so it runs after every layout pass and asks for the
+        // scroll each time; post() waits until that pass has finished.
+        vto.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+
+            @Override
+            public void onGlobalLayout() {
+
+                rvNotifications.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        rvNotifications.smoothScrollToPosition(130);
+                    }
+                });
+
+            }
+        });
+    }
+
+    /**
+     * Posts the current notification_id as an unquoted JSON number. Volley's error toString starts
+     * with the class's package name, so a timeout shows "TimeoutError" after index 0 and triggers
+     * another attempt, with no limit on retries.
+     */
+    public void MarkAsRead() {
+        Api.getVolley(getApplicationContext(), Api.POST, Api.MarkNotificationAsRead,
+                "{\n  \"notification_id\": " + notification_id + "\n}",
+                new Api.VolleyCallback() {
+                    @Override
+                    public void onSuccess(String result) {
+                        MarkAsReadResponse response = Api.mGson.fromJson(result, MarkAsReadResponse.class);
+                        response.getStatusCode().intValue();
+                    }
+                },
+                new Response.ErrorListener() {
+                    @Override
+                    public void onErrorResponse(VolleyError error) {
+                        if (error.toString().indexOf("TimeoutError") > 0) {
+                            MarkAsRead();
+                        }
+                        Log.e("##VOLLEY_ERROR##", error.toString());
+                    }
+                });
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        // Inflate the menu; this adds items to the action bar if it is present.
+        getMenuInflater().inflate(R.menu.menu_main, menu);
+        return true;
+
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        switch (item.getItemId()) {
+
+            case R.id.action_favorite:
+                Toasty.info(this, "Action clicked", Toast.LENGTH_LONG).show();
+                return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+}
