@@ -1,0 +1,34 @@
+package com.elnonex.blink.models.ChangePassword;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+import java.io.Serializable;
+
+/**
+ * Envelope of the ChangePassword answer: status_code 200 means success; any other code comes with a message to show.
+ */
+public class ChangePasswordResponse implements Serializable
+{
+
+    @SerializedName("status_code")
+    @Expose
+    private Integer statusCode;
+
+    @SerializedName("message")
+    @Expose
+    private String message;
+
+
+
+    private final static long serialVersionUID = 3283504794315334565L;
+
+    public Integer getStatusCode() {
+        return statusCode;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+}

@@ -1,0 +1,34 @@
+package com.elnonex.blink.models.RegGuardians;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+import java.io.Serializable;
+
+/**
+ * Envelope of the RegisterGuardian answer: status_code 200 means success; any other code comes with a message to show.
+ */
+public class RegGuardiansResponse implements Serializable
+{
+
+    @SerializedName("status_code")
+    @Expose
+    private Integer statusCode;
+
+    @SerializedName("message")
+    @Expose
+    private String message;
+
+
+
+    private final static long serialVersionUID = -3692030070762553288L;
+
+    public Integer getStatusCode() {
+        return statusCode;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+}
