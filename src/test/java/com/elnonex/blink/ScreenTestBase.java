@@ -33,6 +33,44 @@ public abstract class ScreenTestBase {
         }
     }
 
+    private static int users;
+
+    /** A new guardian's e-mail; its phone is {@link #phoneOf}. */
+    protected static String newEmail() {
+        return "guardian" + (++users) + "@example.com";
+    }
+
+    protected static String phoneOf(String email) {
+        return String.format("07%08d", Integer.parseInt(email.replaceAll("\\D", "")));
+    }
+
+    /** J1 and J2 as a user runs them: sign up, log in with the printed PIN, set a new PIN, log in again. */
+    protected static MainActivity signUpAndLogIn(String email, String newPin) {
+        Login login = Robolectric.buildActivity(Login.class).setup().get();
+        click(login, R.id.signup);
+        SignUp signUp = opened(login, SignUp.class);
+        type(signUp, R.id.firstname, "Grace");
+        type(signUp, R.id.lastname, "Wanjiru");
+        type(signUp, R.id.id_number, "12345678");
+        type(signUp, R.id.phone, phoneOf(email));
+        type(signUp, R.id.email, email);
+        click(signUp, R.id.btn_signup);
+        login = opened(signUp, Login.class);
+        Reset_Password reset = opened(logIn(login, email, server.lastPin(email)), Reset_Password.class);
+        type(reset, R.id.et_new, newPin);
+        type(reset, R.id.et_confirm, newPin);
+        click(reset, R.id.btn_change_password);
+        waitFor("the PIN change", reset::isFinishing);
+        return opened(logIn(login, email, newPin), MainActivity.class);
+    }
+
+    protected static Login logIn(Login login, String user, String pin) {
+        type(login, R.id.username, user);
+        type(login, R.id.password, pin);
+        click(login, R.id.btn_log_in);
+        return login;
+    }
+
     /** Lets the main looper run (and its clock advance) until the condition holds. */
     protected static void waitFor(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 20000;
