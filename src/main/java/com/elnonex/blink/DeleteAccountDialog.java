@@ -65,7 +65,7 @@ public class DeleteAccountDialog extends Dialog {
     /**
      * Hides both buttons and runs the loader while the request is in flight. On a 200 status the
      * account list is refetched with the tag "Deleted" and the loader keeps running. On any other
-     * status a toast is shown, and the buttons stay hidden.
+     * status a toast is shown, and the buttons come back.
      */
     public void DeleteAccount(String Blink_Id)
     {
@@ -99,6 +99,7 @@ public class DeleteAccountDialog extends Dialog {
                         }
                         else
                         {
+                            ResetLoader();
                             Toasty.warning(c.getApplicationContext(), response.getMessage(), Toast.LENGTH_LONG).show();
                         }
 
