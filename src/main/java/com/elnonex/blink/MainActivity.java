@@ -253,6 +253,13 @@ public class MainActivity extends AppCompatActivity {
                 sendbehavior.setPeekHeight(senddistance);
             }
         }, 400);
+        civ_my_wallet.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                ll_translucent.setVisibility(View.VISIBLE);
+                ll_send_money.setVisibility(View.VISIBLE);
+            }
+        });
         ll_send_pocket_money.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

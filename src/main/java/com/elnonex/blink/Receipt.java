@@ -205,10 +205,9 @@ public class Receipt extends AppCompatActivity {
         ll_student_info.setVisibility(View.GONE);
         receipt_acc.setText("" + MyGetAccountsClass.AccNumber);
         receipt_name.setText(MyGetAccountsClass.User_F_Name + " " + MyGetAccountsClass.User_M_Name + " " + MyGetAccountsClass.User_L_Name);
-        // Initials use the first character of the first name and the second character of the last
-        // name, lower-cased, e.g. "ABC" and "DEF" give "Ae"; the last name needs at least two
-        // characters.
-        name = "" + MyGetAccountsClass.User_F_Name.charAt(0) + MyGetAccountsClass.User_L_Name.toLowerCase().charAt(1);
+        // Initials are the first characters of the first and last names, e.g. "ABC" and "DEF" give
+        // "Ad".
+        name = "" + MyGetAccountsClass.User_F_Name.charAt(0) + MyGetAccountsClass.User_L_Name.toLowerCase().charAt(0);
         Pic = MyGetAccountsClass.ProfilePic;
         if (Pic == null || Pic.isEmpty() || Pic.matches("http://api.wallet.example//Photos/")) {
             receipt_pic.setImageBitmap(createImage(100, 100, name));

@@ -118,7 +118,6 @@ public class SendMoneyTopUp extends AppCompatActivity {
         }
 
         acc_name.setText(Name);
-        acc_number.setText("Account Number: " + accountNumber);
 
         // A bare photos-folder URL counts as no picture, so the generated initials avatar is drawn
         // instead.
@@ -143,8 +142,8 @@ public class SendMoneyTopUp extends AppCompatActivity {
         // Static, so it is shared by every instance and emptied each time this screen is created.
         depositEntries=new ArrayList<>();
 
-        // This runs after acc_number was filled, so the label keeps the earlier value.
         accountNumber= Api.getValue(getApplicationContext(),"Phone_Number");
+        acc_number.setText("Account Number: " + accountNumber);
 
         // A long press clears the whole amount. A short press, handled in buttonClickEvent,
         // removes one character.

@@ -24,7 +24,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.elnonex.blink.api.Api;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.squareup.picasso.PicassoProvider;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -168,8 +167,6 @@ public class AccountJobsTest extends ScreenTestBase {
 
     @Test
     public void restrictionsLimitsAndBreakdown() {
-        // Robolectric installs no manifest providers; a device would start Picasso's for the breakdown icons.
-        Robolectric.setupContentProvider(PicassoProvider.class);
         MainActivity home = registerBlinker(signUpAndLogIn(newEmail(), "5555"), "Grace", "Auma");
         click(home, R.id.tvacc_mngt);
         AccountManagement acc = opened(home, AccountManagement.class);
@@ -248,7 +245,6 @@ public class AccountJobsTest extends ScreenTestBase {
 
     @Test
     public void limitInputsChecked() {
-        Robolectric.setupContentProvider(PicassoProvider.class);
         MainActivity home = registerBlinker(signUpAndLogIn(newEmail(), "1212"), "Kioko", "Musyoka");
         click(home, R.id.tvacc_mngt);
         AccountManagement acc = opened(home, AccountManagement.class);

@@ -12,7 +12,9 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.elnonex.blink.server.BlinkServer;
+import com.squareup.picasso.PicassoProvider;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
 
@@ -71,6 +73,12 @@ public abstract class ScreenTestBase {
         return login;
     }
 
+    /** The manifest's PicassoProvider, which Robolectric does not start by itself. */
+    @Before
+    public void startPicasso() {
+        Robolectric.setupContentProvider(PicassoProvider.class);
+    }
+
     /** Lets the main looper run (and its clock advance) until the condition holds. */
     protected static void waitFor(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 20000;
@@ -105,7 +113,7 @@ public abstract class ScreenTestBase {
         Intent[] started = new Intent[1];
         waitFor(next.getSimpleName() + " to open", () -> {
             Intent i = shadowOf(from).getNextStartedActivity();
-            while (i != null && !next.getName().equals(i.getComponent().getClassName())) {
+            while (i != null && (i.getComponent() == null || !next.getName().equals(i.getComponent().getClassName()))) {
                 i = shadowOf(from).getNextStartedActivity();
             }
             started[0] = i;
