@@ -147,7 +147,7 @@ public class Reset_Password extends AppCompatActivity {
 
                 ChangePasswordResponse changePasswordResponse = Api.mGson.fromJson(type, ChangePasswordResponse.class);
                 if (changePasswordResponse.getStatusCode() == 200) {
-
+                    Api.save(getApplicationContext(), "Pass", New);
                     Toasty.success(getApplicationContext(), "PIN was changed successfully", Toast.LENGTH_LONG).show();
                     finish();
 

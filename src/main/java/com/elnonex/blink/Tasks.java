@@ -226,10 +226,10 @@ public class Tasks extends AppCompatActivity {
                     radio_tasks_unfinished.setTextColor(getResources().getColor(R.color.grey));
                     radio_tasks_active.setTextColor(getResources().getColor(R.color.grey));
 
-                    radio_task_all.setTypeface(radio_task_all.getTypeface(), Typeface.BOLD);
                     radio_tasks_completed.setTypeface(radio_task_all.getTypeface(), Typeface.NORMAL);
                     radio_tasks_unfinished.setTypeface(radio_task_all.getTypeface(), Typeface.NORMAL);
                     radio_tasks_active.setTypeface(radio_task_all.getTypeface(), Typeface.NORMAL);
+                    radio_task_all.setTypeface(radio_task_all.getTypeface(), Typeface.BOLD);
 
                     GetTasks("All");
                 } else if (checkedId == R.id.radio_tasks_completed) {
@@ -238,12 +238,12 @@ public class Tasks extends AppCompatActivity {
                     radio_tasks_unfinished.setTextColor(getResources().getColor(R.color.grey));
                     radio_tasks_active.setTextColor(getResources().getColor(R.color.grey));
 
-                    radio_task_all.setTypeface(radio_task_all.getTypeface(), Typeface.NORMAL);
+                    radio_task_all.setTypeface(Typeface.DEFAULT, Typeface.NORMAL);
                     radio_tasks_completed.setTypeface(radio_task_all.getTypeface(), Typeface.BOLD);
                     radio_tasks_unfinished.setTypeface(radio_task_all.getTypeface(), Typeface.NORMAL);
                     radio_tasks_active.setTypeface(radio_task_all.getTypeface(), Typeface.NORMAL);
 
-                    GetTasks("ChildCompleted");
+                    GetTasks("Completed");
                 }
 
                  else if (checkedId == R.id.radio_tasks_active) {
@@ -255,12 +255,12 @@ public class Tasks extends AppCompatActivity {
                     radio_tasks_unfinished.setTextColor(getResources().getColor(R.color.black));
                     radio_tasks_active.setTextColor(getResources().getColor(R.color.grey));
 
-                    radio_task_all.setTypeface(radio_task_all.getTypeface(), Typeface.NORMAL);
+                    radio_task_all.setTypeface(Typeface.DEFAULT, Typeface.NORMAL);
                     radio_tasks_completed.setTypeface(radio_task_all.getTypeface(), Typeface.NORMAL);
                     radio_tasks_unfinished.setTypeface(radio_task_all.getTypeface(), Typeface.BOLD);
                     radio_tasks_active.setTypeface(radio_task_all.getTypeface(), Typeface.NORMAL);
 
-                    GetTasks("Completed");
+                    GetTasks("Undone");
                 }
             }
         });
@@ -619,7 +619,7 @@ public class Tasks extends AppCompatActivity {
         radio_tasks_unfinished.setTextColor(getResources().getColor(R.color.grey));
         radio_tasks_active.setTextColor(getResources().getColor(R.color.black));
 
-        radio_task_all.setTypeface(radio_task_all.getTypeface(), Typeface.NORMAL);
+        radio_task_all.setTypeface(Typeface.DEFAULT, Typeface.NORMAL);
         radio_tasks_completed.setTypeface(radio_task_all.getTypeface(), Typeface.NORMAL);
         radio_tasks_unfinished.setTypeface(radio_task_all.getTypeface(), Typeface.NORMAL);
         radio_tasks_active.setTypeface(radio_task_all.getTypeface(), Typeface.BOLD);
@@ -630,7 +630,7 @@ public class Tasks extends AppCompatActivity {
 
     /**
      * Always posts an empty body and filters by status afterwards. The filter values used are
-     * "All", "Active", "ChildCompleted" and "Completed".
+     * "All", "Active", "Completed" and "Undone".
      */
     public void GetTasks(final String filter) {
         pb_dialog.setVisibility(View.VISIBLE);
@@ -685,16 +685,16 @@ public class Tasks extends AppCompatActivity {
                                     // ends empty and the empty state shows.
                                     switch (filter) {
                                         case "Completed":
-                                        // The "Completed" filter keeps both Completed and Undone
-                                        // tasks. This is the value the unfinished radio button
-                                        // requests.
-                                        if (Tasks.getStatus().equals("Completed") || Tasks.getStatus().equals("Undone")) {
+                                        // The "Completed" filter keeps rewarded tasks and those
+                                        // the child reported done. The unfinished radio button
+                                        // requests "Undone".
+                                        if (Tasks.getStatus().equals("Completed") || Tasks.getStatus().equals("ChildCompleted")) {
                                             tasks_list.add(new TaskAdapter.Tasks("" + Name, "" + Date, "" + Task_ID, 0, Closed, Undone));
                                         }
                                             break;
 
-                                        case "ChildCompleted":
-                                            if (Tasks.getStatus().equals("ChildCompleted")) {
+                                        case "Undone":
+                                            if (Tasks.getStatus().equals("Undone")) {
                                                 tasks_list.add(new TaskAdapter.Tasks("" + Name, "" + Date, "" + Task_ID, 0, Closed, Undone));
                                             }
                                             break;
@@ -759,9 +759,8 @@ public class Tasks extends AppCompatActivity {
         super.onResume();
 
         // Runs on every return to the screen, including right after onCreate, so the Active filter
-        // is restyled and reloaded each time. The radio group's checked button is not changed
-        // here.
-        ActiveTasks();
+        // is restyled and reloaded each time, and its radio button checked (which loads it).
+        if (radio_tasks_active.isChecked()) ActiveTasks(); else radio_tasks_active.setChecked(true);
     }
 
     @Override
