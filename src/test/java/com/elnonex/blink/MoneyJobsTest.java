@@ -262,6 +262,7 @@ public class MoneyJobsTest extends ScreenTestBase {
         type(h, R.id.et_search, "TRANSPORT");
         expectRows(h, "the search", all.get(0));
         type(h, R.id.et_search, "");
+        expectRows(h, "the cleared search", all.toArray(new String[0])); // one request at a time: answers may cross
         click(h, R.id.radio_statement_spent);
         expectRows(h, "spent");
         assertEquals("No transactions found", text(h, R.id.tv_no_transactions));
