@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -18,6 +19,7 @@ import android.widget.RadioButton;
 import android.widget.Switch;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -88,6 +90,12 @@ public class AccountJobsTest extends ScreenTestBase {
         assertEquals("KES 0", text(home, R.id.tv_selected_acc_bal));
         assertEquals("Account No. " + MyGetAccountsClass.list.get(1).AccountNumber.substring(0, 4) + "XXXX", text(home, R.id.tv_selected_acc_no));
         waitFor("no transactions", () -> shown.findViewById(R.id.tv_no_transactions).getVisibility() == View.VISIBLE);
+        click(home, R.id.iv_share_acc_number);
+        Intent share = shadowOf(home).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("Blink Account No. for Baraka Otieno is " + MyGetAccountsClass.list.get(1).AccountNumber, share.getStringExtra(Intent.EXTRA_TEXT));
+        home.onBackPressed();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        assertFalse(home.isFinishing());
 
         assertEquals(Profile.class.getName(), popup(home, R.id.tv_popup_profile));
         assertEquals(Tasks.class.getName(), popup(home, R.id.tv_popup_tasks));
