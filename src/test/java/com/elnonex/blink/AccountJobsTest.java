@@ -45,7 +45,6 @@ import java.nio.charset.StandardCharsets;
 /** J3-J9 from Login: forgot PIN, home, linking, registering, editing, freezing and managing blinkers. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest extends ScreenTestBase {
-    private static int phones;
 
     @Test
     public void forgotPinIssuesANewPin() {
@@ -105,7 +104,9 @@ public class AccountJobsTest extends ScreenTestBase {
 
     @Test
     public void registerABlinker() {
-        MainActivity home = registerBlinker(signUpAndLogIn(newEmail(), "1313"), "Lulu", "Chepkoech");
+        MainActivity home = signUpAndLogIn(newEmail(), "1313");
+        centreButton(home);
+        home = registerBlinker(home, "Lulu", "Chepkoech");
         assertEquals("Success", ShadowToast.getTextOfLatestToast());
         assertEquals(1, ((RecyclerView) home.findViewById(R.id.rvAccounts)).getAdapter().getItemCount());
         assertEquals("Lulu Chepkoech", text(home, R.id.tv_selected_acc_name));
@@ -305,9 +306,6 @@ public class AccountJobsTest extends ScreenTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static String newPhone() {
-        return String.format("0788%06d", ++phones);
-    }
 
     private static void centreButton(MainActivity home) {
         ViewGroup bar = home.findViewById(R.id.space);
@@ -315,19 +313,6 @@ public class AccountJobsTest extends ScreenTestBase {
             if ("Add".contentEquals(String.valueOf(bar.getChildAt(i).getContentDescription()))) bar.getChildAt(i).performClick();
         }
         idle();
-    }
-
-    /** J6: the centre button, "new account", the form, back home. */
-    private static MainActivity registerBlinker(MainActivity home, String first, String last) {
-        centreButton(home);
-        click(home, R.id.btn_new_account);
-        RegisterBlinker reg = opened(home, RegisterBlinker.class);
-        type(reg, R.id.firstname, first);
-        type(reg, R.id.lastname, last);
-        type(reg, R.id.phone, newPhone());
-        type(reg, R.id.email, first.toLowerCase() + phones + "@example.com");
-        click(reg, R.id.btn_register);
-        return opened(reg, MainActivity.class);
     }
 
     /** Pull to refresh: the listener the user's pull runs. */

@@ -55,15 +55,7 @@ public class MoneyJobsTest extends ScreenTestBase {
         } finally {
             server.setSelfRegistered(true);
         }
-        String phone = String.format("0720%06d", (int) (Math.random() * 1e6));
-        click(home, R.id.btn_new_account);
-        RegisterBlinker form = opened(home, RegisterBlinker.class);
-        type(form, R.id.firstname, "Amani");
-        type(form, R.id.lastname, "Otieno");
-        type(form, R.id.phone, phone);
-        type(form, R.id.email, "amani" + phone + "@example.com");
-        click(form, R.id.btn_register);
-        return opened(form, MainActivity.class);
+        return registerBlinker(home, "Amani", "Otieno");
     }
 
     /** Home's "Send money" -> Breakdown, then one payment per (category, amount) as the user picks and types it. */

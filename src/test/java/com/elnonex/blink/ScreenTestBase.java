@@ -66,6 +66,20 @@ public abstract class ScreenTestBase {
         return opened(logIn(login, email, newPin), MainActivity.class);
     }
 
+    private static int blinkers;
+
+    /** J6 as a step: home's "New account" (in the centre button's sheet), the form, and the home it reloads. */
+    protected static MainActivity registerBlinker(MainActivity home, String first, String last) {
+        click(home, R.id.btn_new_account);
+        RegisterBlinker reg = opened(home, RegisterBlinker.class);
+        type(reg, R.id.firstname, first);
+        type(reg, R.id.lastname, last);
+        type(reg, R.id.phone, String.format("0788%06d", ++blinkers));
+        type(reg, R.id.email, first.toLowerCase() + blinkers + "@example.com");
+        click(reg, R.id.btn_register);
+        return opened(reg, MainActivity.class);
+    }
+
     protected static Login logIn(Login login, String user, String pin) {
         type(login, R.id.username, user);
         type(login, R.id.password, pin);

@@ -51,7 +51,6 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
-import java.util.Random;
 
 /** J15-J19 from Login: tasks, task details and sub-tasks, closing and rewarding, profile. */
 @RunWith(RobolectricTestRunner.class)
@@ -59,7 +58,7 @@ public class TaskProfileJobsTest extends ScreenTestBase {
 
     @Test
     public void j15TasksListsFilterByStatusAndRowsOpenDetails() {
-        Tasks tasks = tasksOf(withBlinker(signUpAndLogIn(newEmail(), "2468"), "Kevin"));
+        Tasks tasks = tasksOf(registerBlinker(signUpAndLogIn(newEmail(), "2468"), "Kevin", "Wanjiru"));
         tasks = newTask(tasks, "Feed the dog", "Morning", "0", true);
         tasks = newTask(tasks, "Tidy the room", "Bed too", "0", false);
         tasks = newTask(tasks, "Read a book", "Ten pages", "0", false);
@@ -83,7 +82,7 @@ public class TaskProfileJobsTest extends ScreenTestBase {
 
     @Test
     public void j16NewTaskIsRefusedWithoutNameOrAssigneeThenAppearsInTasks() {
-        Tasks tasks = tasksOf(withBlinker(signUpAndLogIn(newEmail(), "2468"), "Kevin"));
+        Tasks tasks = tasksOf(registerBlinker(signUpAndLogIn(newEmail(), "2468"), "Kevin", "Wanjiru"));
         click(tasks, R.id.fab_new_task);
         NewTask form = opened(tasks, NewTask.class);
         dueDate(form);
@@ -99,7 +98,7 @@ public class TaskProfileJobsTest extends ScreenTestBase {
 
     @Test
     public void j17TaskDetailsShowTheTaskItsAssigneeAndTwoNewSubTasks() {
-        Tasks tasks = tasksOf(withBlinker(signUpAndLogIn(newEmail(), "2468"), "Kevin"));
+        Tasks tasks = tasksOf(registerBlinker(signUpAndLogIn(newEmail(), "2468"), "Kevin", "Wanjiru"));
         TaskDetails details = details(newTask(tasks, "Wash the car", "Both sides", "150", false), 0);
         assertEquals("Wash the car", text(details, R.id.tv_task_name));
         assertEquals("Both sides", text(details, R.id.tv_task_desc));
@@ -114,7 +113,7 @@ public class TaskProfileJobsTest extends ScreenTestBase {
 
     @Test
     public void j18RewardMovesToCompletedUndoneToUnfinishedAndTaskRewardCloses() {
-        MainActivity home = withBlinker(signUpAndLogIn(newEmail(), "2468"), "Kevin");
+        MainActivity home = registerBlinker(signUpAndLogIn(newEmail(), "2468"), "Kevin", "Wanjiru");
         fundWallet(home, "500");
         Tasks tasks = newTask(tasksOf(home), "Wash the car", "Both sides", "150", false);
         tasks = newTask(tasks, "Sweep", "Kitchen", "80", false);
@@ -182,7 +181,7 @@ public class TaskProfileJobsTest extends ScreenTestBase {
 
     @Test
     public void closingRefusedWhenTheWalletIsShortAndTaskRewardNeedsRatingAndAmount() {
-        Tasks tasks = tasksOf(withBlinker(signUpAndLogIn(newEmail(), "2468"), "Kevin"));
+        Tasks tasks = tasksOf(registerBlinker(signUpAndLogIn(newEmail(), "2468"), "Kevin", "Wanjiru"));
         tasks = newTask(tasks, "Wash the car", "Both sides", "150", false);
         TaskDetails details = close(tasks, "Wash the car", R.id.btn_task_reward);
         assertEquals("Insufficient balance in your wallet to pay KES 150", ShadowToast.getTextOfLatestToast());
@@ -202,7 +201,7 @@ public class TaskProfileJobsTest extends ScreenTestBase {
 
     @Test
     public void subTasksNeedTheirFieldsAndStayUnderTheirParent() {
-        Tasks tasks = tasksOf(withBlinker(signUpAndLogIn(newEmail(), "2468"), "Kevin"));
+        Tasks tasks = tasksOf(registerBlinker(signUpAndLogIn(newEmail(), "2468"), "Kevin", "Wanjiru"));
         tasks = newTask(tasks, "Wash the car", "Both sides", "150", false);
         tasks = newTask(tasks, "Sweep", "Kitchen", "80", false);
         TaskDetails car = details(tasks, rows(tasks).indexOf("Wash the car|17 May 2030"));
@@ -237,19 +236,6 @@ public class TaskProfileJobsTest extends ScreenTestBase {
     }
 
     // ---- steps of the jobs, as a user runs them ----
-
-    /** J6 as a step: home's "New" blinker, then the home it reloads. */
-    private static MainActivity withBlinker(MainActivity home, String first) {
-        click(home, R.id.btn_new_account);
-        RegisterBlinker reg = opened(home, RegisterBlinker.class);
-        type(reg, R.id.firstname, first);
-        type(reg, R.id.lastname, "Wanjiru");
-        String phone = String.format("011%07d", new Random().nextInt(10000000));
-        type(reg, R.id.phone, phone);
-        type(reg, R.id.email, first.toLowerCase() + phone + "@kids.example");
-        click(reg, R.id.btn_register);
-        return opened(reg, MainActivity.class);
-    }
 
     /** J10 as a step: money into the guardian's own wallet through Breakdown and TopUpDial, paid. */
     private static void fundWallet(MainActivity home, String amount) {
