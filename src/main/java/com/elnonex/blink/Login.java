@@ -135,19 +135,8 @@ public class Login extends AppCompatActivity {
         Api.getVolley(getApplicationContext(), Api.POST, Api.Login, jsonRequest, new Api.VolleyCallback() {
             @Override
             public void onSuccess(String result) {
-                LoginResponse loginResponse;
-                try {
-                    loginResponse = Api.mGson.fromJson(result, LoginResponse.class);
-                } catch (RuntimeException e) {
-                    loginResponse = null;
-                }
-                if (loginResponse == null || loginResponse.getStatusCode() == null) {
-                    ResetLoader();
-                    Toasty.warning(getApplicationContext(), "Sorry, Something went wrong.", Toasty.LENGTH_LONG).show();
-                    Log.e("##LOGIN##", "" + result);
-                    return;
-                }
-                if (loginResponse.getStatusCode() == 200 && loginResponse.getResponseData() != null) {
+                LoginResponse loginResponse = Api.mGson.fromJson(result, LoginResponse.class);
+                if (loginResponse.getStatusCode() == 200) {
                     Api.save(getApplicationContext(), "UserId", String.valueOf(loginResponse.getResponseData().getUserId()));
                     Api.save(getApplicationContext(), "Pass", pin);
                     Api.save(getApplicationContext(), "UserFullName", "" + loginResponse.getResponseData().getFullName());
@@ -235,19 +224,12 @@ public class Login extends AppCompatActivity {
                         loadingview2.stop();
                         changepassword.setClickable(true);
 
-                        LoginResponse response;
-                        try {
-                            response = Api.mGson.fromJson(result, LoginResponse.class);
-                        } catch (RuntimeException e) {
-                            response = null;
-                        }
-                        if (response != null && response.getStatusCode() != null && response.getStatusCode() == 200) {
+                        LoginResponse response = Api.mGson.fromJson(result, LoginResponse.class);
+                        if (response.getStatusCode() == 200) {
                             Toasty.success(getApplicationContext(), "" + response.getMessage(), Toasty.LENGTH_LONG).show();
                             dialog.dismiss();
-                        } else if (response != null && response.getStatusCode() != null) {
-                            Toasty.warning(getApplicationContext(), "" + response.getMessage(), Toasty.LENGTH_LONG).show();
                         } else {
-                            Toasty.warning(getApplicationContext(), "Sorry, Something went wrong.", Toasty.LENGTH_LONG).show();
+                            Toasty.warning(getApplicationContext(), "" + response.getMessage(), Toasty.LENGTH_LONG).show();
                         }
                     }
                 }, new Response.ErrorListener() {
