@@ -60,9 +60,6 @@ public class SpaceNavigationView extends LinearLayout {
     }
 
     public void addSpaceItem(SpaceItem spaceItem) {
-        if (centreButton == null) {
-            initWithSaveInstanceState(null);
-        }
         final int index = spaceItems.size();
         spaceItems.add(spaceItem);
 
