@@ -6,20 +6,39 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.android.volley.AuthFailureError;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.TimeoutError;
+import com.elnonex.blink.api.Api;
 import com.elnonex.blink.server.BlinkServer;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonElement;
+import com.google.gson.Strictness;
 import com.squareup.picasso.PicassoProvider;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
+import java.lang.reflect.Method;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /** Runs the replacement server in-process and drives the screens as a user does. */
@@ -91,6 +110,54 @@ public abstract class ScreenTestBase {
     @Before
     public void startPicasso() {
         Robolectric.setupContentProvider(PicassoProvider.class);
+    }
+
+    /** The requests the app queued in this test, in order. */
+    protected static final List<Request<?>> sent = new ArrayList<>();
+    private static final Map<String, Integer> timeouts = new HashMap<>();
+    private static final Gson STRICT = new GsonBuilder().setStrictness(Strictness.STRICT).create();
+
+    /** Watches the app's one Volley queue: records each request and times out those {@link #timeOut} asks for. */
+    @Before
+    public void watchRequests() throws ReflectiveOperationException {
+        sent.clear();
+        timeouts.clear();
+        Method queue = Api.class.getDeclaredMethod("queue", Context.class);
+        queue.setAccessible(true);
+        ((RequestQueue) queue.invoke(null, RuntimeEnvironment.getApplication())).addRequestEventListener((request, event) -> {
+            if (event != RequestQueue.RequestEvent.REQUEST_QUEUED) return;
+            sent.add(request);
+            Integer left = timeouts.get(request.getUrl());
+            if (left != null && left > 0) {
+                timeouts.put(request.getUrl(), left - 1);
+                Response.ErrorListener listener = request.getErrorListener();
+                request.cancel();
+                new Handler(Looper.getMainLooper()).post(() -> listener.onErrorResponse(new TimeoutError()));
+            }
+        });
+    }
+
+    /** The next n requests to url time out: none reaches the server, and each one's error listener gets a TimeoutError. */
+    protected static void timeOut(String url, int n) {
+        timeouts.put(url, n);
+    }
+
+    /** How many requests to url the app queued in this test. */
+    protected static int sentTo(String url) {
+        return (int) sent.stream().filter(r -> r.getUrl().equals(url)).count();
+    }
+
+    /** The body of the last request to url, read as strict JSON (it fails on what a strict server refuses). */
+    protected static JsonElement lastBody(String url) {
+        for (int i = sent.size() - 1; i >= 0; i--) {
+            if (!sent.get(i).getUrl().equals(url)) continue;
+            try {
+                return STRICT.fromJson(new String(sent.get(i).getBody(), StandardCharsets.UTF_8), JsonElement.class);
+            } catch (AuthFailureError e) {
+                throw new AssertionError(e);
+            }
+        }
+        throw new AssertionError("nothing sent to " + url);
     }
 
     /** Lets the main looper run (and its clock advance) until the condition holds. */
