@@ -73,6 +73,8 @@ public class AccountManagement extends AppCompatActivity {
     RecyclerView rv_AM_Breakdown;
 
     CustomProgress pd, pd1, pd2;
+    /** Timeouts on this screen so far: every third one gives up instead of re-sending, so a request is re-sent at most twice in a row. */
+    private int timeouts;
 
     PopupWindow popupWindow = null;
 
@@ -311,8 +313,11 @@ public class AccountManagement extends AppCompatActivity {
                 // create the popup window
                 int width = LinearLayout.LayoutParams.WRAP_CONTENT;
                 int height = LinearLayout.LayoutParams.WRAP_CONTENT;
-                // A new popup is built on every tap of the menu icon. The field always holds the
-                // most recent one.
+                // A new popup is built on every tap of the menu icon. One still showing is closed
+                // first, so the field always holds the one on screen.
+                if (popupWindow != null) {
+                    popupWindow.dismiss();
+                }
                 popupWindow = new PopupWindow(popupView, width, height);
 
                 tv_popup_logout = popupView.findViewById(R.id.tv_popup_logout);
@@ -507,7 +512,7 @@ public class AccountManagement extends AppCompatActivity {
 
         // The check fails on empty input or zero. On success it clears any error shown earlier on
         // the field. The trimmed text is kept in Dr for the click handler.
-        if (Dr.isEmpty() || Integer.parseInt(Dr) == 0) {
+        if (Dr.isEmpty() || Double.parseDouble(Dr) == 0) {
             etdailyamount.setError("Enter valid amount");
             valid = false;
         } else {
@@ -521,7 +526,7 @@ public class AccountManagement extends AppCompatActivity {
         Wr = etweeklyamount.getText().toString().trim();
 
         // The same rule as the daily check, applied to the weekly field. The text is kept in Wr.
-        if (Wr.isEmpty() || Integer.parseInt(Wr) == 0) {
+        if (Wr.isEmpty() || Double.parseDouble(Wr) == 0) {
             etweeklyamount.setError("Enter valid amount");
             valid = false;
         } else {
@@ -535,7 +540,7 @@ public class AccountManagement extends AppCompatActivity {
         Mr = etmonthlyamount.getText().toString().trim();
 
         // The same rule as the daily check, applied to the monthly field. The text is kept in Mr.
-        if (Mr.isEmpty() || Integer.parseInt(Mr) == 0) {
+        if (Mr.isEmpty() || Double.parseDouble(Mr) == 0) {
             etmonthlyamount.setError("Enter valid amount");
             valid = false;
         } else {
@@ -574,10 +579,17 @@ public class AccountManagement extends AppCompatActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                // A timeout re-sends the same request, which opens a new progress dialog. Other
-                // errors are only logged here.
-                if (error.toString().indexOf("TimeoutError") > 0) {
+                // A timeout closes this progress dialog and re-sends the same request, which opens
+                // a new one; the third timeout in a row gives up like any other error.
+                if (error.toString().indexOf("TimeoutError") > 0 && ++timeouts % 3 != 0) {
+                    pd.hideProgress();
                     Restrict();
+                } else if (error.toString().indexOf("NoConnectionError") > 0) {
+                    pd.hideProgress();
+                    Toasty.warning(getApplicationContext(), "No Connection", Toasty.LENGTH_LONG).show();
+                } else {
+                    pd.hideProgress();
+                    Toasty.warning(getApplicationContext(), "Sorry, Something went wrong.", Toasty.LENGTH_LONG).show();
                 }
                 Log.e("##VOLLEY_ERROR##", error.toString());
             }
@@ -616,13 +628,13 @@ public class AccountManagement extends AppCompatActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                // A timeout re-sends the request and then still falls through to the
-                // hide-and-toast branch below. A "NoConnectionError" gets its own message.
-                if (error.toString().indexOf("TimeoutError") > 0) {
+                // A timeout closes this progress dialog and re-sends the request, at most twice in
+                // a row; otherwise the hide-and-toast branches below run. A "NoConnectionError"
+                // gets its own message.
+                if (error.toString().indexOf("TimeoutError") > 0 && ++timeouts % 3 != 0) {
+                    pd.hideProgress();
                     RestrictDaily();
-                }
-
-                if (error.toString().indexOf("NoConnectionError") > 0) {
+                } else if (error.toString().indexOf("NoConnectionError") > 0) {
                     pd.hideProgress();
                     Toasty.warning(getApplicationContext(), "No Connection", Toasty.LENGTH_LONG).show();
                 } else {
@@ -659,11 +671,10 @@ public class AccountManagement extends AppCompatActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                if (error.toString().indexOf("TimeoutError") > 0) {
+                if (error.toString().indexOf("TimeoutError") > 0 && ++timeouts % 3 != 0) {
+                    pd1.hideProgress();
                     RestrictWeekly();
-                }
-
-                if (error.toString().indexOf("NoConnectionError") > 0) {
+                } else if (error.toString().indexOf("NoConnectionError") > 0) {
                     pd1.hideProgress();
                     Toasty.warning(getApplicationContext(), "No Connection", Toasty.LENGTH_LONG).show();
                 } else {
@@ -700,11 +711,10 @@ public class AccountManagement extends AppCompatActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                if (error.toString().indexOf("TimeoutError") > 0) {
+                if (error.toString().indexOf("TimeoutError") > 0 && ++timeouts % 3 != 0) {
+                    pd2.hideProgress();
                     RestrictMonthly();
-                }
-
-                if (error.toString().indexOf("NoConnectionError") > 0) {
+                } else if (error.toString().indexOf("NoConnectionError") > 0) {
                     pd2.hideProgress();
                     Toasty.warning(getApplicationContext(), "No Connection", Toasty.LENGTH_LONG).show();
                 } else {
@@ -725,9 +735,9 @@ public class AccountManagement extends AppCompatActivity {
     private int getRandomColor() {
         SecureRandom rgen = new SecureRandom();
         // The colour uses alpha 200 of 255, full saturation and full value. Only the hue is drawn
-        // at random, from 0 to 399.
+        // at random, from 0 to 359.
         return Color.HSVToColor(200, new float[]{
-                rgen.nextInt(400), 1, 1
+                rgen.nextInt(360), 1, 1
         });
     }
 

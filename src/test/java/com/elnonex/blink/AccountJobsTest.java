@@ -266,7 +266,47 @@ public class AccountJobsTest extends ScreenTestBase {
         assertEquals("No daily restriction set for this blinker.", ShadowToast.getTextOfLatestToast());
     }
 
+    /** Finds 1 and 18 (and the weekly and monthly twins): a timed-out restriction or limit is re-sent twice, then gives up with no progress left up. */
+    @Test
+    public void restrictionTimeoutsGiveUp() {
+        MainActivity home = registerBlinker(signUpAndLogIn(newEmail(), "1414"), "Lina", "Wekesa");
+        click(home, R.id.tvacc_mngt);
+        AccountManagement acc = opened(home, AccountManagement.class);
+        timeOut(Api.SetAccountRestrictions, 3);
+        ((Switch) acc.findViewById(R.id.swCanSend)).setChecked(false);
+        gaveUp(Api.SetAccountRestrictions, 3, "Restriction updated successfully!");
+        timeOut(Api.SetAccountLimit, 3);
+        type(acc, R.id.etdailyamount, "500");
+        click(acc, R.id.btn_restrict_daily);
+        gaveUp(Api.SetAccountLimit, 3, "Daily limit set to KES 500");
+    }
+
+    /** Finds 27, 35 and 39: a limit field holding decimal text is checked and sent instead of crashing the screen. */
+    @Test
+    public void limitsTakeDecimalText() {
+        MainActivity home = registerBlinker(signUpAndLogIn(newEmail(), "1515"), "Moraa", "Nyaboke");
+        click(home, R.id.tvacc_mngt);
+        AccountManagement acc = opened(home, AccountManagement.class);
+        limit(acc, R.id.etdailyamount, "500.5", R.id.btn_restrict_daily, "Daily limit set to KES 500");
+        limit(acc, R.id.etweeklyamount, "2000.5", R.id.btn_restrict_weekly, "Weekly limit set to KES 2000");
+        limit(acc, R.id.etmonthlyamount, "8000.5", R.id.btn_restrict_monthly, "Monthly limit set to KES 8000");
+    }
+
     // ---- helpers ----
+
+    /** Waits until the requests to url reach {@code sent} (three timed out) or the answer {@code success} came instead, then checks the give-up. */
+    private static void gaveUp(String url, int sent, String success) {
+        waitFor("the give-up", () -> success.equals(ShadowToast.getTextOfLatestToast())
+                || sentTo(url) >= sent && "Sorry, Something went wrong.".equals(ShadowToast.getTextOfLatestToast()) && progressShowing() == 0);
+        assertEquals(sent, sentTo(url));
+        assertEquals("Sorry, Something went wrong.", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, progressShowing());
+    }
+
+    private static long progressShowing() {
+        return ShadowDialog.getShownDialogs().stream().filter(d -> d.isShowing() && d.findViewById(R.id.progress_title) != null).count();
+    }
+
 
     private static void lookUp(MainActivity home, String number, String refusal) {
         type(home, R.id.etAccount_number, number);
