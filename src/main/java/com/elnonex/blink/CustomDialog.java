@@ -36,6 +36,8 @@ public class CustomDialog extends Dialog {
     String Account;
     String Success;
     String Freeze_Period;
+    /** Timeouts on this screen so far: every third one gives up instead of re-sending, so a request is re-sent at most twice in a row. */
+    private int timeouts;
 
     public CustomDialog(Activity a) {
         super(a);
@@ -182,13 +184,15 @@ public class CustomDialog extends Dialog {
                     @Override
                     public void onErrorResponse(VolleyError error) {
 
-                        // A timeout resends the same request by calling Freeze again, which
-                        // creates a new progress dialog. There is no limit on retries.
-                        if(error.toString().indexOf("TimeoutError") > 0)
+                        // A timeout closes this progress dialog and resends the same request by
+                        // calling Freeze again, which creates a new one. The third timeout in a row
+                        // gives up.
+                        if(error.toString().indexOf("TimeoutError") > 0 && ++timeouts % 3 != 0)
                         {
+                            pd.hideProgress();
                             Freeze();
                         }
-                        if(error.toString().indexOf("NoConnectionError") > 0)
+                        else if(error.toString().indexOf("NoConnectionError") > 0)
                         {
                             pd.hideProgress();
                             Toasty.warning(c, "No Connection", Toast.LENGTH_LONG).show();
@@ -244,12 +248,13 @@ public class CustomDialog extends Dialog {
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-                        // A timeout resends by calling Unfreeze again, with no limit on retries.
-                        if(error.toString().indexOf("TimeoutError") > 0)
+                        // A timeout resends by calling Unfreeze again, at most twice in a row.
+                        if(error.toString().indexOf("TimeoutError") > 0 && ++timeouts % 3 != 0)
                         {
+                            pd.hideProgress();
                             Unfreeze();
                         }
-                        if(error.toString().indexOf("NoConnectionError") > 0)
+                        else if(error.toString().indexOf("NoConnectionError") > 0)
                         {
                             pd.hideProgress();
                             Toasty.warning(c, "No Connection", Toast.LENGTH_LONG).show();

@@ -292,6 +292,23 @@ public class AccountJobsTest extends ScreenTestBase {
         limit(acc, R.id.etmonthlyamount, "8000.5", R.id.btn_restrict_monthly, "Monthly limit set to KES 8000");
     }
 
+    /** Finds 3 and 19: a timed-out freeze or unfreeze is re-sent twice, then gives up with no progress left up. */
+    @Test
+    public void freezeTimeoutsGiveUp() {
+        MainActivity home = registerBlinker(signUpAndLogIn(newEmail(), "1616"), "Nuru", "Adhiambo");
+        click(home, R.id.tvfreeze_acc);
+        Dialog d = ShadowDialog.getLatestDialog();
+        timeOut(Api.FreezeAccount, 3);
+        ((RadioButton) d.findViewById(R.id.radioWeek)).setChecked(true);
+        d.findViewById(R.id.btnSave).performClick();
+        gaveUp(Api.FreezeAccount, 3, "Account frozen successfully!");
+        timeOut(Api.ActivateAccount, 3);
+        ((RadioButton) d.findViewById(R.id.radioNoFreeze)).setChecked(true);
+        d.findViewById(R.id.btnSave).performClick();
+        gaveUp(Api.ActivateAccount, 3, "Account activated successfully!");
+        assertNull(shadowOf(home).getNextStartedActivity());
+    }
+
     // ---- helpers ----
 
     /** Waits until the requests to url reach {@code sent} (three timed out) or the answer {@code success} came instead, then checks the give-up. */
