@@ -47,6 +47,8 @@ public class MyGetAccountsClass {
     public static String User_Phone;
     public static int User_Gender_Id;
     public static List<Accounts> list;
+    /** Timeouts on this screen so far: every third one gives up instead of re-sending, so a request is re-sent at most twice in a row. */
+    private static int timeouts;
 
     /**
      * where_from selects the loader to start, the loader to stop and the follow-up in Action. A
@@ -89,7 +91,9 @@ public class MyGetAccountsClass {
                                 User_Gender_Id  = response.getResponseData().getUserAccount().getGender();
                                 // The Acc*, User, Balance and ProfilePic fields are overwritten on
                                 // each pass, so after the loop they describe the last account in
-                                // the array.
+                                // the array. My_wallet_bal keeps KES 0.0 unless the user's own
+                                // account is among them, wherever it stands.
+                                My_wallet_bal = "KES 0.0";
                                 for (BlinkAccount account : response.getResponseData().getBlinkAccounts()) {
                                     AccName = account.getAccountName();
                                     AccNumber = account.getAccountNumber();
@@ -113,7 +117,6 @@ public class MyGetAccountsClass {
                                         String w_acc_number = account.getAccountNumber();
                                         Api.save(context, "My_wallet_acc_number", String.valueOf(w_acc_number));
                                     }else {
-                                        My_wallet_bal = "KES 0.0";
                                         // The "" + prefix turns a null value into the text "null"
                                         // rather than passing null to Accounts.
                                         list.add(new Accounts(AccName, "" + AccNumber, "" + User, AccFrozen, ActiveAssociation, "" + Balance, "" + ProfilePic));
@@ -133,12 +136,11 @@ public class MyGetAccountsClass {
                     public void onErrorResponse(VolleyError error) {
                         StopLoader(where_from);
                         // toString() begins with the error's package-qualified class name, so the
-                        // match lands past index 0. A timeout re-sends the same request with no
-                        // retry limit and also falls through to the generic warning below.
-                        if (error.toString().indexOf("TimeoutError") > 0) {
+                        // match lands past index 0. A timeout re-sends the same request, at most
+                        // twice in a row; the third gives up with the generic warning below.
+                        if (error.toString().indexOf("TimeoutError") > 0 && ++timeouts % 3 != 0) {
                             GetAccount(where_from, context, search_criteria, search_value);
-                        }
-                        if (error.toString().indexOf("NoConnectionError") > 0) {
+                        } else if (error.toString().indexOf("NoConnectionError") > 0) {
                             Toasty.warning(context, "No Connection", Toast.LENGTH_LONG).show();
                         } else {
                             Toasty.warning(context, "Sorry, Something went wrong.", Toast.LENGTH_LONG).show();
@@ -185,10 +187,9 @@ public class MyGetAccountsClass {
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         StopLoader(where_from);
-                        if (error.toString().indexOf("TimeoutError") > 0) {
+                        if (error.toString().indexOf("TimeoutError") > 0 && ++timeouts % 3 != 0) {
                             GetBlinkerAccount(where_from, context, search_criteria, search_value);
-                        }
-                        if (error.toString().indexOf("NoConnectionError") > 0) {
+                        } else if (error.toString().indexOf("NoConnectionError") > 0) {
                             Toasty.warning(context, "No Connection", Toast.LENGTH_LONG).show();
                         } else {
                             Toasty.warning(context, "Sorry, Something went wrong.", Toast.LENGTH_LONG).show();

@@ -309,6 +309,30 @@ public class AccountJobsTest extends ScreenTestBase {
         assertNull(shadowOf(home).getNextStartedActivity());
     }
 
+    /** Finds 21 and 29: a timed-out account or blinker lookup is re-sent twice, then gives up. */
+    @Test
+    public void lookupTimeoutsGiveUp() throws ReflectiveOperationException {
+        MainActivity home = registerBlinker(signUpAndLogIn(newEmail(), "1717"), "Otieno", "Barasa");
+        Field count = MyGetAccountsClass.class.getDeclaredField("timeouts");
+        count.setAccessible(true);
+        count.setInt(null, 0);
+        int before = sentTo(Api.GetAccount);
+        ShadowToast.reset();
+        timeOut(Api.GetAccount, 3);
+        refreshListener(home).onRefresh();
+        gaveUp(Api.GetAccount, before + 3, "Success");
+        assertFalse(MainActivity.pullToRefresh.isRefreshing());
+        assertNull(shadowOf(home).getNextStartedActivity());
+
+        timeOut(Api.GetAccount, 3);
+        click(home, R.id.iv_edit_blinker_acc);
+        RegisterBlinker edit = opened(home, RegisterBlinker.class);
+        waitFor("the give-up", () -> sentTo(Api.GetAccount) >= before + 6 && edit.findViewById(R.id.pb_dialog).getVisibility() == View.GONE);
+        assertEquals(before + 6, sentTo(Api.GetAccount));
+        assertEquals("Sorry, Something went wrong.", ShadowToast.getTextOfLatestToast());
+        assertFalse(edit.findViewById(R.id.btn_register).isEnabled());
+    }
+
     // ---- helpers ----
 
     /** Waits until the requests to url reach {@code sent} (three timed out) or the answer {@code success} came instead, then checks the give-up. */
@@ -322,6 +346,12 @@ public class AccountJobsTest extends ScreenTestBase {
 
     private static long progressShowing() {
         return ShadowDialog.getShownDialogs().stream().filter(d -> d.isShowing() && d.findViewById(R.id.progress_title) != null).count();
+    }
+
+    private static SwipeRefreshLayout.OnRefreshListener refreshListener(MainActivity home) throws ReflectiveOperationException {
+        Field f = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        f.setAccessible(true);
+        return (SwipeRefreshLayout.OnRefreshListener) f.get(home.findViewById(R.id.refreshmain));
     }
 
 
