@@ -110,14 +110,9 @@ public class DeleteAccountDialog extends Dialog {
                     @Override
                     public void onErrorResponse(VolleyError error) {
 
-                        // The buttons are restored before the timeout check because a retry
-                        // through DeleteAccount hides them again.
+                        // A timeout is not re-sent, because the server may already have deleted
+                        // the account: it shows the failure like any other error.
                         ResetLoader();
-                        if(error.toString().indexOf("TimeoutError") > 0)
-                        {
-                            // A timeout resends the same deletion, with no limit on retries.
-                            DeleteAccount(Blink_Id);
-                        }
                         if(error.toString().indexOf("NoConnectionError") > 0)
                         {
                             Toasty.warning(c.getApplicationContext(), "No Connection", Toast.LENGTH_LONG).show();

@@ -151,6 +151,10 @@ public class RegisterBlinker extends AppCompatActivity {
         }else {
             genderType = "";
         }
+        // The spinner shows the loaded gender, so its selection callback keeps that value.
+        if (!genderType.isEmpty()) {
+            spgender.setSelection(gender_list.indexOf(genderType), false);
+        }
 
         if(MyGetAccountsClass.User_M_Name != null && !MyGetAccountsClass.User_M_Name.isEmpty()){
             lastname.setText(MyGetAccountsClass.User_M_Name+" "+MyGetAccountsClass.User_L_Name);
@@ -208,7 +212,7 @@ public class RegisterBlinker extends AppCompatActivity {
                     Gender = "1";
                     break;
                 case "Other":
-                    Gender = "";
+                    Gender = "2";
                   break;
             }
         }    // Gneder if end
@@ -297,9 +301,8 @@ public class RegisterBlinker extends AppCompatActivity {
             @Override
             public void onErrorResponse(VolleyError error) {
                 ResetLoader();
-                if (error.toString().indexOf("TimeoutError") > 0) {
-                    CreateAccount(jsonRequest, function);
-                }
+                // A timeout is not re-sent, because the server may already hold the account or
+                // its change: it shows the failure like any other error.
                 if (error.toString().indexOf("NoConnectionError") > 0) {
                     Toasty.warning(getApplicationContext(), "No Connection", Toast.LENGTH_LONG).show();
                 } else {

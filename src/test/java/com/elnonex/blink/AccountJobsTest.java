@@ -16,6 +16,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.RadioButton;
+import android.widget.Spinner;
 import android.widget.Switch;
 import android.widget.TextView;
 
@@ -331,6 +332,55 @@ public class AccountJobsTest extends ScreenTestBase {
         assertEquals(before + 6, sentTo(Api.GetAccount));
         assertEquals("Sorry, Something went wrong.", ShadowToast.getTextOfLatestToast());
         assertFalse(edit.findViewById(R.id.btn_register).isEnabled());
+    }
+
+    /** Finds 23, 11 and 30: a timed-out registration is not re-sent, Other is sent as gender 2, and editing shows the stored gender. */
+    @Test
+    public void registerOtherGenderWithoutResend() {
+        MainActivity home = signUpAndLogIn(newEmail(), "1818");
+        click(home, R.id.btn_new_account);
+        RegisterBlinker reg = opened(home, RegisterBlinker.class);
+        type(reg, R.id.firstname, "Pendo");
+        type(reg, R.id.lastname, "Akinyi");
+        type(reg, R.id.phone, "0799000001");
+        type(reg, R.id.email, "pendo@example.com");
+        ((Spinner) reg.findViewById(R.id.spinner_gender)).setSelection(2);
+        waitFor("the gender", () -> "Other".equals(RegisterBlinker.genderType));
+        timeOut(Api.RegisterBlinker, 1);
+        click(reg, R.id.btn_register);
+        waitFor("the answer", () -> "Sorry, Something went wrong.".equals(ShadowToast.getTextOfLatestToast()) || "Success".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, sentTo(Api.RegisterBlinker));
+        assertEquals("Sorry, Something went wrong.", ShadowToast.getTextOfLatestToast());
+        assertEquals("2", lastBody(Api.RegisterBlinker).getAsJsonObject().get("gender").getAsString());
+        assertEquals("Create account", text(reg, R.id.tv_register));
+        click(reg, R.id.btn_register);
+        home = opened(reg, MainActivity.class);
+        assertEquals(2, sentTo(Api.RegisterBlinker));
+        assertEquals(1, ((RecyclerView) home.findViewById(R.id.rvAccounts)).getAdapter().getItemCount());
+
+        RegisterBlinker edit = openEdit(home);
+        assertEquals("Other", ((Spinner) edit.findViewById(R.id.spinner_gender)).getSelectedItem());
+        click(edit, R.id.btn_register);
+        opened(edit, MainActivity.class);
+        assertEquals("2", lastBody(Api.EditSubAccount).getAsJsonObject().get("gender").getAsString());
+    }
+
+    /** Find 4: a timed-out delete is not re-sent; the account stays and a second tap deletes it. */
+    @Test
+    public void deleteTimeoutIsNotResent() {
+        MainActivity home = registerBlinker(signUpAndLogIn(newEmail(), "1919"), "Rehema", "Chebet");
+        RegisterBlinker edit = openEdit(home);
+        click(edit, R.id.btn_delete_account);
+        Dialog d = ShadowDialog.getLatestDialog();
+        timeOut(Api.Action, 1);
+        d.findViewById(R.id.btn_delete).performClick();
+        waitFor("the failure", () -> "Sorry, Something went wrong.".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, sentTo(Api.Action));
+        assertEquals(View.VISIBLE, d.findViewById(R.id.btn_delete).getVisibility());
+        d.findViewById(R.id.btn_delete).performClick();
+        home = opened(edit, MainActivity.class);
+        assertEquals(2, sentTo(Api.Action));
+        assertEquals("Blinker account deleted successfully!", ShadowToast.getTextOfLatestToast());
     }
 
     // ---- helpers ----
