@@ -284,7 +284,7 @@ public class AccountsAdapter extends RecyclerView.Adapter<AccountsAdapter.ViewHo
         // full strength.
         SecureRandom rgen = new SecureRandom();
         return Color.HSVToColor(200, new float[]{
-                rgen.nextInt(400), 1, 1
+                rgen.nextInt(360), 1, 1
         });
     }
 
