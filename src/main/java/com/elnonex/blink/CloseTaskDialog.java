@@ -126,14 +126,9 @@ public class CloseTaskDialog extends Dialog {
                         loadingView.stop();
 
                         // VolleyError.toString starts with the package-qualified class name, so a
-                        // match is always past index 0. A timeout resends the same request and
-                        // still shows the generic warning below.
-                        if (error.toString().indexOf("TimeoutError") > 0) {
-                            CloseTask(TaskId, status, amount);
-                        }
-
-                        // Any error other than no connection, including a timeout, shows the
-                        // generic message.
+                        // match is always past index 0. A timeout is not re-sent, because the
+                        // server may already have closed and paid the task. Any error other than
+                        // no connection, including a timeout, shows the generic message.
                         if (error.toString().indexOf("NoConnectionError") > 0) {
 
                             Toasty.warning(c.getApplicationContext(), "No Connection", Toast.LENGTH_LONG).show();

@@ -314,11 +314,8 @@ public class NewTask extends AppCompatActivity{
                         loadingview.setVisibility(View.GONE);
                         loadingview.stop();
                         btn_new_task.setClickable(true);
-                        // A timeout sends the same task again and restarts the loader. The generic
-                        // warning below is still shown.
-                        if (error.toString().indexOf("TimeoutError") > 0){
-                            AddTask();
-                        }
+                        // A timeout is not re-sent, because the server may already hold the task.
+                        // It shows the generic warning below.
                         if (error.toString().indexOf("NoConnectionError") > 0){
                             Toasty.warning(getApplicationContext(),"No Connection", Toast.LENGTH_LONG).show();
                         }else{

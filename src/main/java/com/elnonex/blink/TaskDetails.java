@@ -519,11 +519,8 @@ public class TaskDetails extends AppCompatActivity {
                 loadingview.stop();
                 btnAddTask.setClickable(true);
 
-                // A timeout resends the whole add request. Because the else branch below also
-                // runs, a timeout also shows the generic warning.
-                if(error.toString().indexOf("TimeoutError")>0){
-                    AddTask();
-                }
+                // A timeout is not re-sent, because the server may already hold the sub-task.
+                // It shows the generic warning below.
                 if(error.toString().indexOf("NoConnectionError")>0){
                     Toasty.warning(getApplicationContext(), "No Connection", Toast.LENGTH_LONG).show();
                 }

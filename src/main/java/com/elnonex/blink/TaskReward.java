@@ -148,11 +148,8 @@ public class TaskReward extends AppCompatActivity {
                 loadingview.stop();
                 btn_task_rating_submit.setClickable(true);
                 // VolleyError.toString() starts with the fully qualified class name, so
-                // "TimeoutError" is found after the package prefix at an index above 0. A timeout
-                // resends the same close request.
-                if (error.toString().indexOf("TimeoutError") > 0) {
-                    CloseTask(TaskId, status);
-                }
+                // "NoConnectionError" is found after the package prefix at an index above 0. A
+                // timeout is not re-sent, because the server may already have closed and paid.
                 if (error.toString().indexOf("NoConnectionError") > 0) {
                     Toasty.warning(getApplicationContext(), "No Connection", Toasty.LENGTH_LONG).show();
                 } else {

@@ -471,13 +471,10 @@ public class Tasks extends AppCompatActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                // The loader is reset before a timeout retry, and the retry then disables the
-                // button again.
+                // A timeout is not re-sent, because the server may already have linked the
+                // account. It shows the generic warning below.
                 ResetLoader();
-                if (error.toString().indexOf("TimeoutError")>0){
-                    AddAccount();
-                }
-                else if (error.toString().indexOf("NoConnectionError")>0){
+                if (error.toString().indexOf("NoConnectionError")>0){
                     Toasty.warning(getApplicationContext(), "No Connection", Toast.LENGTH_LONG).show();
                 }
                 else
