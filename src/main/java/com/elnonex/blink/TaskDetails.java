@@ -99,6 +99,8 @@ public class TaskDetails extends AppCompatActivity {
 
     SubTaskAdapter taskAdapter;
     List<SubTasks> tasks_list;
+    /** Timeouts on this screen so far: every third one gives up instead of re-sending, so a request is re-sent at most twice in a row. */
+    private int timeouts;
 
     @RequiresApi(api = Build.VERSION_CODES.O)
     @Override
@@ -329,9 +331,9 @@ public class TaskDetails extends AppCompatActivity {
             public void onErrorResponse(VolleyError error) {
                 Progress.setVisibility(View.GONE);
                 // A VolleyError's toString starts with the package name, so the class name is
-                // found at an index above zero. Each timeout sends the same request again, with no
-                // limit on attempts.
-                if (error.toString().indexOf("TimeoutError") > 0) {
+                // found at an index above zero. A timeout sends the same request again, at most
+                // twice in a row.
+                if (error.toString().indexOf("TimeoutError") > 0 && ++timeouts % 3 != 0) {
                     GetTasks(taskID);
                 }
                 Log.e("##VOLLEY_ERROR##", error.toString());
@@ -411,10 +413,10 @@ public class TaskDetails extends AppCompatActivity {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Progress.setVisibility(View.GONE);
-                if(error.toString().indexOf("TimeoutError")>0){
+                if(error.toString().indexOf("TimeoutError")>0 && ++timeouts % 3 != 0){
                     GetAccount(UserId);
                 }
-                if(error.toString().indexOf("NoConnectionError")>0){
+                else if(error.toString().indexOf("NoConnectionError")>0){
                     Toasty.warning(getApplicationContext(), "No Connection", Toast.LENGTH_LONG).show();
                 }
                 else{

@@ -114,6 +114,8 @@ public class Tasks extends AppCompatActivity {
 
     FloatingActionButton fab_new_task;
     SpaceNavigationView spaceNavigationView;
+    /** Timeouts on this screen so far: every third one gives up instead of re-sending, so a request is re-sent at most twice in a row. */
+    private int timeouts;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -545,8 +547,9 @@ public class Tasks extends AppCompatActivity {
             @Override
             public void onErrorResponse(VolleyError error) {
                 // Unlike the other branches, a timeout leaves the loader running and the button
-                // disabled while the request is resent.
-                if (error.toString().indexOf("TimeoutError")>0){
+                // disabled while the request is resent; the third in a row takes the failure
+                // path below.
+                if (error.toString().indexOf("TimeoutError")>0 && ++timeouts % 3 != 0){
                     GetAccount();
                 }
                 else if (error.toString().indexOf("NoConnectionError")>0){
@@ -739,9 +742,9 @@ public class Tasks extends AppCompatActivity {
                         pb_dialog.setVisibility(View.GONE);
                         // Throwable.toString() starts with the full class name
                         // (com.android.volley.TimeoutError), so a match sits at an index above
-                        // zero. A timeout resends with the same filter. Other errors only hide the
-                        // progress bar and log.
-                        if (error.toString().indexOf("TimeoutError")>0){
+                        // zero. A timeout resends with the same filter, at most twice in a row.
+                        // Other errors only hide the progress bar and log.
+                        if (error.toString().indexOf("TimeoutError")>0 && ++timeouts % 3 != 0){
                             GetTasks(filter);
                         }
                         Log.e("##VOLLEY_ERROR##", error.toString());
