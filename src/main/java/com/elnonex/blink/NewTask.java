@@ -212,9 +212,9 @@ public class NewTask extends AppCompatActivity{
         // matches() treats the URL as a regex, where "." matches any character. An empty URL or
         // the bare photo folder means there is no photo, so initials are drawn instead.
         if (ImageUrl.isEmpty() || ImageUrl.matches("http://api.tasksvc.example//Photos/")){
-            // Name needs at least two characters, or charAt(1) throws. "Rover" gives "Ro", which
+            // The first two characters of Name, or its only one. "Rover" gives "Ro", which
             // createImage draws as "RO".
-            String tv = "" + Name.charAt(0) + Name.toLowerCase().charAt(1);
+            String tv = "" + Name.charAt(0) + Name.toLowerCase().substring(1, Math.min(2, Name.length()));
             iv_assigned.setImageBitmap(createImage(40, 40, tv));
         }else {
             Picasso.get().load(ImageUrl).into(iv_assigned);

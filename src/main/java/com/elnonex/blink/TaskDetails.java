@@ -364,34 +364,32 @@ public class TaskDetails extends AppCompatActivity {
                     String middle_name = response.getResponseData().getUserAccount().getMiddleName();
                     String last_name= response.getResponseData().getUserAccount().getLastName();
 
-                    // Name rules: with both middle and last name null, only the first name is
-                    // used. When both are present and non-empty, all three are joined. When only
-                    // the last name is present and non-empty, first and last are joined. Any other
-                    // mix leaves the name empty.
+                    // Name rules: the first name, followed by the middle and last names that are
+                    // present and non-empty.
                     String fname = first_name;
 
                     if(middle_name!=null && last_name!=null){
                         if(!middle_name.isEmpty() && !last_name.isEmpty()){
                             fname= first_name + " " + middle_name + " " + last_name;
                         } else {
-                            fname = "";
+                            fname = first_name + (middle_name.isEmpty() ? "" : " " + middle_name) + (last_name.isEmpty() ? "" : " " + last_name);
                         }
                     }
                     else if(middle_name==null && last_name!=null){
                         if(!last_name.isEmpty()){
                             fname= first_name + " " + last_name;
                         } else {
-                            fname = "";
+                            fname = first_name;
                         }
                     }
 
                     else if(middle_name != null || last_name != null){
-                        fname = "";
+                        fname = first_name + (middle_name.isEmpty() ? "" : " " + middle_name);
                     }
 
-                    // The initials need at least two characters in fname. For example, "AMY LEE"
-                    // gives "Am", because the second character is lowercased.
-                    String name = fname.charAt(0) + "" + fname.toLowerCase().charAt(1);
+                    // The initials are the first two characters of fname, or its only one. For
+                    // example, "AMY LEE" gives "Am", because the second character is lowercased.
+                    String name = fname.charAt(0) + "" + fname.toLowerCase().substring(1, Math.min(2, fname.length()));
 
                     tvName.setText(fname);
 

@@ -524,10 +524,10 @@ public class Tasks extends AppCompatActivity {
                     tvnew_blinker_acc.setText(AccountNumber);
                     tvnew_blinker_desc.setText("The blinker is a student at " + AccountInstitution);
 
-                    // Initials need at least two characters in AccountName, or charAt throws. For
+                    // Initials are the first two characters of AccountName, or its only one. For
                     // example, "Blinker" gives "Bl".
                     String First_Letter = "" + AccountName.charAt(0);
-                    String Second_Letter = "" + AccountName.toLowerCase().charAt(1);
+                    String Second_Letter = AccountName.toLowerCase().substring(1, Math.min(2, AccountName.length()));
                     String AccountInitials = First_Letter + Second_Letter;
 
                     // matches() tests a regular expression against the whole string, so '.'

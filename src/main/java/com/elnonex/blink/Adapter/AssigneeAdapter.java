@@ -86,9 +86,9 @@ public class AssigneeAdapter extends RecyclerView.Adapter<AssigneeAdapter.ViewHo
         // An empty picture, or the bare photo folder path, makes the adapter draw initials
         // instead.
         if (mList.get(position).Assignee_Pic.isEmpty() || mList.get(position).Assignee_Pic.matches("http://api.photos.example//Photos/")) {
-            // Needs at least two characters. Unlike AccountsAdapter, the text is not upper-cased,
-            // so "JANE" is drawn as "Ja".
-            name = mList.get(position).Assignee_Name.charAt(0) + "" + mList.get(position).Assignee_Name.toLowerCase().charAt(1);
+            // The first two characters, or the only one. Unlike AccountsAdapter, the text is not
+            // upper-cased, so "JANE" is drawn as "Ja".
+            name = mList.get(position).Assignee_Name.charAt(0) + "" + mList.get(position).Assignee_Name.toLowerCase().substring(1, Math.min(2, mList.get(position).Assignee_Name.length()));
             holder.cv_assignee.setImageBitmap(createImage(75, 75, name));
         } else {
             String profpic = mList.get(position).Assignee_Pic;
