@@ -263,21 +263,23 @@ public class TaskDetails extends AppCompatActivity {
                         // "05-03-2024" and "14:30" become "05 Mar 2024 02:30PM".
                         String due = response.getResponseData().get(0).getDueDate() + " " +
                                 response.getResponseData().get(0).getDueTime();
+                        // AddTask sends the task's own due date and time, in the server's form, as
+                        // the sub-task's due_date and due_time.
+                        DueDate = response.getResponseData().get(0).getDueDate();
+                        DueTime = response.getResponseData().get(0).getDueTime();
 
                         SimpleDateFormat output1 = new SimpleDateFormat("dd MMM yyyy hh:mma", Locale.ENGLISH);
                         SimpleDateFormat dateFormat1 = new SimpleDateFormat("dd-MM-yyyy HH:mm");
                         try {
                             Date date1 = dateFormat1.parse(due);
-                            // DueDate holds this display form, and AddTask sends that same text as
-                            // the sub-task's due_date.
-                            DueDate = output1.format(date1);
+                            due = output1.format(date1);
                         } catch (ParseException e) {
                             e.printStackTrace();
                         }
 
                     tvTaskName.setText(response.getResponseData().get(0).getTaskName() + "");
                     tvTaskDesc.setText(response.getResponseData().get(0).getTaskDescription() + "");
-                    tvTaskDueDate.setText(DueDate + "");
+                    tvTaskDueDate.setText(due + "");
                     tvTaskCreation.setText(Date + "");
                     tvTaskStatus.setText(response.getResponseData().get(0).getStatus() + "");
 

@@ -494,7 +494,7 @@ public class Tasks extends AppCompatActivity {
 
         Api.getVolley(getApplicationContext(), Api.POST, Api.GetAccount, "{\n" +
                 "  \"search_criteria\": 5,\n" +
-                "  \"search_value\": " + JSONObject.quote(etAccount_number.getText().toString().trim()) + ",\n" +
+                "  \"search_value\": " + JSONObject.quote(etAccount_number.getText().toString().trim()) + "\n" +
                 "}", new Api.VolleyCallback() {
             @Override
             public void onSuccess(String result) {
