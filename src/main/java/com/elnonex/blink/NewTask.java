@@ -327,13 +327,13 @@ public class NewTask extends AppCompatActivity{
     }
 
     /**
-     * Alpha 200 of 255, with full saturation and value. The hue comes from nextInt(400), so it
-     * falls between 0 and 399.
+     * Alpha 200 of 255, with full saturation and value. The hue comes from nextInt(360), so it
+     * falls between 0 and 359.
      */
     private int getRandomColor() {
         SecureRandom rgen = new SecureRandom();
         return Color.HSVToColor(200, new float[]{
-                rgen.nextInt(400), 1, 1
+                rgen.nextInt(360), 1, 1
         });
     }
 

@@ -557,7 +557,7 @@ public class TaskDetails extends AppCompatActivity {
         SecureRandom rgen = new SecureRandom();
         // Alpha 200 of 255 makes the colour about 78% opaque, with full saturation and brightness.
         return Color.HSVToColor(200, new float[]{
-                (float) rgen.nextInt(400), 1.0f, 1.0f
+                (float) rgen.nextInt(360), 1.0f, 1.0f
         });
     }
 }

@@ -576,9 +576,9 @@ public class Tasks extends AppCompatActivity {
         float[] hsv = new float[3];
         SecureRandom rand = new SecureRandom();
 
-        // The hue comes from nextInt(400), so it ranges from 0 to 399. Full saturation and value
+        // The hue comes from nextInt(360), so it ranges from 0 to 359. Full saturation and value
         // give bright colours, and alpha 200 of 255 makes the fill slightly see-through.
-        int max = 400;
+        int max = 360;
 
         hsv[0] = rand.nextInt(max);
         hsv[1] = 1f; //full saturation

@@ -127,7 +127,7 @@ public class AssigneeAdapter extends RecyclerView.Adapter<AssigneeAdapter.ViewHo
     private int getRandomColor() {
         SecureRandom rgen = new SecureRandom();
         return Color.HSVToColor(200, new float[]{
-                rgen.nextInt(400), 1, 1
+                rgen.nextInt(360), 1, 1
         });
     }
 

@@ -114,12 +114,12 @@ public class CompletedTaskAdapter extends RecyclerView.Adapter<CompletedTaskAdap
 
     /**
      * Alpha is 200 of 255, with full saturation and value; only the hue varies, taken from
-     * nextInt(400), so 0 to 399.
+     * nextInt(360), so 0 to 359.
      */
     private int getRandomColor() {
         SecureRandom rgen = new SecureRandom();
         return Color.HSVToColor(200, new float[]{
-                rgen.nextInt(400), 1, 1
+                rgen.nextInt(360), 1, 1
         });
     }
 
