@@ -217,7 +217,7 @@ public class TaskDetails extends AppCompatActivity {
     public void GetTasks(String taskID){
 
         // Name and details stay hidden until a 200 response arrives. On that path the spinner is
-        // hidden by GetAccount's callbacks, not here.
+        // hidden by GetAccount's callbacks, or here when no task came back.
         llTaskName.setVisibility(View.GONE);
         llTaskDetails.setVisibility(View.GONE);
         Progress.setVisibility(View.VISIBLE);
@@ -322,6 +322,8 @@ public class TaskDetails extends AppCompatActivity {
                         } else {
                             llSubTasks.setVisibility(View.GONE);
                         }
+                    } else {
+                        Progress.setVisibility(View.GONE);
                     }
                 } else {
                     Progress.setVisibility(View.GONE);
