@@ -112,12 +112,12 @@ public class TaskReward extends AppCompatActivity {
         loadingview.start();
         btn_task_rating_submit.setClickable(false);
         String URL = Api.CloseTask;
-        // task_id, score, amount_to_pay and status go in unquoted, so each must be numeric text,
-        // e.g. score "4.5". Only remarks is escaped, through JSONObject.quote.
+        // task_id, score and status go in unquoted, so each must be numeric text, e.g. score
+        // "4.5". The typed amount_to_pay and remarks are escaped, through JSONObject.quote.
         String Reqbody = "{\n" +
                 "  \"task_id\": "+TaskId+",\n" +
                 "  \"score\": "+Score+",\n" +
-                "  \"amount_to_pay\": "+Amount+",\n" +
+                "  \"amount_to_pay\": "+JSONObject.quote(Amount)+",\n" +
                 "  \"status\": "+status+",\n" +
                 "  \"remarks\": "+JSONObject.quote(Remarks)+"\n" +
                 "}\n";
