@@ -73,7 +73,6 @@ public class Tasks extends AppCompatActivity {
 
     RecyclerView rv_tasks;
 
-    List<TaskAdapter.Tasks> tasks_list;
     TaskAdapter taskAdapter;
     LayoutAnimationController DropAnimation;
 
@@ -636,8 +635,9 @@ public class Tasks extends AppCompatActivity {
         pb_dialog.setVisibility(View.VISIBLE);
         ll_no_tasks.setVisibility(View.GONE);
 
-        // A fresh list for each request, so the adapter built in onSuccess starts from no rows.
-        tasks_list = new ArrayList<>();
+        // A fresh list for each request, local so that two loads in flight (the resume's and a
+        // tapped filter's) never add into one list.
+        final List<TaskAdapter.Tasks> tasks_list = new ArrayList<>();
         tasks_list.clear();
 
         Api.getVolley(getApplicationContext(), Api.POST, Api.GetTasks, ""
