@@ -84,10 +84,9 @@ public class Tasks extends AppCompatActivity {
     ImageView iv_task_back;
 
     /**
-     * These are static, so they outlive this instance. Each onCreate reassigns them through
-     * AddBlinker, so they point at the views of the latest Tasks screen created.
+     * Assigned in AddBlinker, from onCreate.
      */
-    static public RelativeLayout rl_add_found_blinker;
+    public RelativeLayout rl_add_found_blinker;
 
     EditText etAccount_number;
     LinearLayout ll_add_blinker, ll_add_new, ll_bottom_sheet_search_results;
@@ -99,13 +98,13 @@ public class Tasks extends AppCompatActivity {
     BlurLayout ll_translucent;
     Button btn_new_account, btn_existing_account;
     Animation From_Bottom;
-    static public Animation Fade_In_2;
+    public Animation Fade_In_2;
     int distance;
     DisplayMetrics dm;
 
     //Progress Buttons
     LoadingView add_loadingview;
-    static public LoadingView found_loadingview;
+    public LoadingView found_loadingview;
     String AccountName, AccountNumber, AccountPic, AccountInstitution, DateFrom, DateTo, search_value;
 
     RadioButton radio_task_all, radio_tasks_completed, radio_tasks_unfinished, radio_tasks_active;
