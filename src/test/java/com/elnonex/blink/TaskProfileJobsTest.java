@@ -32,7 +32,9 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.platform.app.InstrumentationRegistry;
 
+import com.elnonex.blink.api.Api;
 import com.elnonex.blink.models.Const;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -233,6 +235,118 @@ public class TaskProfileJobsTest extends ScreenTestBase {
         waitFor("the second PIN change", again::isFinishing);
         assertEquals("PIN was changed successfully", ShadowToast.getTextOfLatestToast());
         opened(logIn(logOut(profile), email, "8642"), MainActivity.class);
+    }
+
+    // ---- timeouts, short names and request bodies ----
+
+    @Test
+    public void j15TasksSheetLooksUpByStrictJsonAndTimeoutsEndInAFailure() {
+        registerBlinker(signUpAndLogIn(newEmail(), "1111"), "Chebet", "Mwangi");
+        String number = MyGetAccountsClass.list.get(0).AccountNumber;
+        Tasks tasks = tasksOf(signUpAndLogIn(newEmail(), "2222"));
+        int loads = sentTo(Api.GetTasks), lookups = sentTo(Api.GetAccount);
+        timeOut(Api.GetTasks, 3);
+        tap(tasks.findViewById(R.id.radio_task_all));
+        loaded(tasks);
+        assertEquals(loads + 3, sentTo(Api.GetTasks));
+        click(tasks, R.id.btn_existing_account);
+        type(tasks, R.id.etAccount_number, number);
+        timeOut(Api.GetAccount, 3);
+        click(tasks, R.id.rl_add_new_member);
+        waitFor("the failure", () -> "Sorry, Something went wrong.".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(lookups + 3, sentTo(Api.GetAccount));
+        assertEquals("Continue", text(tasks, R.id.tv_add_member));
+        click(tasks, R.id.rl_add_new_member);
+        waitFor("the found blinker", () -> tasks.findViewById(R.id.ll_bottom_sheet_search_results).getVisibility() == View.VISIBLE);
+        assertEquals(number, lastBody(Api.GetAccount).getAsJsonObject().get("search_value").getAsString());
+        timeOut(Api.AddSubAccount, 1);
+        click(tasks, R.id.rl_add_found_blinker);
+        waitFor("the failure", () -> "Add Blinker".equals(text(tasks, R.id.tv_add_found_blinker)));
+        assertEquals(1, sentTo(Api.AddSubAccount));
+        click(tasks, R.id.rl_add_found_blinker);
+        opened(tasks, MainActivity.class);
+        assertEquals("Chebet Mwangi", MyGetAccountsClass.list.get(0).AccountName);
+        assertEquals(2, sentTo(Api.AddSubAccount));
+    }
+
+    @Test
+    public void j16NewTaskForAOneLetterBlinkerAndATimeoutIsNotResent() {
+        Tasks tasks = tasksOf(registerBlinker(signUpAndLogIn(newEmail(), "2468"), "Kevin", "Wanjiru"));
+        // A server that takes one-letter names would list such a blinker; this one asks for two.
+        MyGetAccountsClass.list.get(0).AccountName = "K";
+        click(tasks, R.id.fab_new_task);
+        NewTask form = opened(tasks, NewTask.class);
+        type(form, R.id.et_task_name, "Feed the dog");
+        type(form, R.id.et_task_value, "20");
+        click(form, R.id.ll_assign_tasks);
+        Dialog assign = ShadowDialog.getLatestDialog();
+        layOut(assign.getWindow().getDecorView());
+        tap(((RecyclerView) assign.findViewById(R.id.rv_viable_assignee)).getChildAt(0));
+        assertEquals("Assigned to K", text(form, R.id.tv_assigned));
+        dueDate(form);
+        timeOut(Api.AddTask, 1);
+        click(form, R.id.btn_new_task);
+        waitFor("the failure", () -> "Sorry, Something went wrong.".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, sentTo(Api.AddTask));
+        assertEquals("Done", text(form, R.id.tv_done));
+        assertFalse(form.isFinishing());
+        click(form, R.id.btn_new_task);
+        waitFor("the new task", form::isFinishing);
+        assertEquals(List.of("Feed the dog|17 May 2030"), rows(loaded(backTo(tasks))));
+    }
+
+    @Test
+    public void j17SubTaskTakesItsTaskDueAndTimeoutsAreNotResentOrEnd() {
+        Tasks tasks = newTask(tasksOf(registerBlinker(signUpAndLogIn(newEmail(), "2468"), "Kevin", "Wanjiru")),
+                "Wash the car", "Both sides", "150", false);
+        TaskDetails details = details(tasks, 0);
+        subTask(details, "Front", "Soap and water");
+        JsonObject body = lastBody(Api.AddTask).getAsJsonObject();
+        assertEquals("17-05-2030", body.get("due_date").getAsString());
+        assertEquals("16:30", body.get("due_time").getAsString());
+        int adds = sentTo(Api.AddTask);
+        timeOut(Api.AddTask, 1);
+        click(details, R.id.tv_add_task);
+        type(details, R.id.et_subtask_name, "Back");
+        type(details, R.id.et_subtask_desc, "Rinse");
+        type(details, R.id.et_subtask_value, "0");
+        click(details, R.id.btn_add_sub_task);
+        waitFor("the failure", () -> "Sorry, Something went wrong.".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(adds + 1, sentTo(Api.AddTask));
+        assertEquals("Add Sub-task", text(details, R.id.tv_done));
+        click(details, R.id.btn_add_sub_task);
+        waitFor("the sub-task", () -> text(details, R.id.et_subtask_name).isEmpty() && details.Progress.getVisibility() == View.GONE);
+        assertEquals(List.of("Front|Soap and water", "Back|Rinse"), rows(details, R.id.rv_sub_tasks));
+
+        int lookups = sentTo(Api.GetAccount);
+        timeOut(Api.GetAccount, 3);
+        TaskDetails again = details(loaded(backTo(tasks)), 0);
+        waitFor("the failure", () -> "Sorry, Something went wrong.".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(lookups + 3, sentTo(Api.GetAccount));
+        assertEquals("Wash the car", text(again, R.id.tv_task_name));
+    }
+
+    @Test
+    public void j18ClosingTimeoutIsNotResentByTheDialogNorByTaskReward() {
+        Tasks tasks = newTask(tasksOf(registerBlinker(signUpAndLogIn(newEmail(), "2468"), "Kevin", "Wanjiru")),
+                "Sweep", "Kitchen", "80", false);
+        timeOut(Api.CloseTask, 1);
+        TaskDetails details = close(tasks, "Sweep", R.id.btn_mark_not_done);
+        assertEquals(1, sentTo(Api.CloseTask));
+        assertEquals("Sorry, Something went wrong.", ShadowToast.getTextOfLatestToast());
+        assertFalse(details.isFinishing());
+        TaskReward reward = taskReward(details);
+        ((RatingBar) reward.findViewById(R.id.rb_score)).setRating(4f);
+        type(reward, R.id.et_amount, "0");
+        timeOut(Api.CloseTask, 1);
+        click(reward, R.id.btn_task_rating_submit);
+        waitFor("the failure", () -> text(reward, R.id.tv_submit).equals("Submit"));
+        assertEquals(2, sentTo(Api.CloseTask));
+        assertFalse(reward.isFinishing());
+        click(reward, R.id.btn_task_rating_submit);
+        opened(reward, Tasks.class);
+        assertEquals("Task completed", ShadowToast.getTextOfLatestToast());
+        assertEquals(3, sentTo(Api.CloseTask));
     }
 
     // ---- steps of the jobs, as a user runs them ----
