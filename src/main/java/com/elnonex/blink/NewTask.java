@@ -212,9 +212,9 @@ public class NewTask extends AppCompatActivity{
         // matches() treats the URL as a regex, where "." matches any character. An empty URL or
         // the bare photo folder means there is no photo, so initials are drawn instead.
         if (ImageUrl.isEmpty() || ImageUrl.matches("http://api.tasksvc.example//Photos/")){
-            // Name needs at least two characters, or charAt(1) throws. "Rover" gives "Ro", which
+            // The first two characters of Name, or its only one. "Rover" gives "Ro", which
             // createImage draws as "RO".
-            String tv = "" + Name.charAt(0) + Name.toLowerCase().charAt(1);
+            String tv = "" + Name.charAt(0) + Name.toLowerCase().substring(1, Math.min(2, Name.length()));
             iv_assigned.setImageBitmap(createImage(40, 40, tv));
         }else {
             Picasso.get().load(ImageUrl).into(iv_assigned);
@@ -314,11 +314,8 @@ public class NewTask extends AppCompatActivity{
                         loadingview.setVisibility(View.GONE);
                         loadingview.stop();
                         btn_new_task.setClickable(true);
-                        // A timeout sends the same task again and restarts the loader. The generic
-                        // warning below is still shown.
-                        if (error.toString().indexOf("TimeoutError") > 0){
-                            AddTask();
-                        }
+                        // A timeout is not re-sent, because the server may already hold the task.
+                        // It shows the generic warning below.
                         if (error.toString().indexOf("NoConnectionError") > 0){
                             Toasty.warning(getApplicationContext(),"No Connection", Toast.LENGTH_LONG).show();
                         }else{
@@ -330,13 +327,13 @@ public class NewTask extends AppCompatActivity{
     }
 
     /**
-     * Alpha 200 of 255, with full saturation and value. The hue comes from nextInt(400), so it
-     * falls between 0 and 399.
+     * Alpha 200 of 255, with full saturation and value. The hue comes from nextInt(360), so it
+     * falls between 0 and 359.
      */
     private int getRandomColor() {
         SecureRandom rgen = new SecureRandom();
         return Color.HSVToColor(200, new float[]{
-                rgen.nextInt(400), 1, 1
+                rgen.nextInt(360), 1, 1
         });
     }
 

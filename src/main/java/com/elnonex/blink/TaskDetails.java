@@ -99,6 +99,8 @@ public class TaskDetails extends AppCompatActivity {
 
     SubTaskAdapter taskAdapter;
     List<SubTasks> tasks_list;
+    /** Timeouts on this screen so far: every third one gives up instead of re-sending, so a request is re-sent at most twice in a row. */
+    private int timeouts;
 
     @RequiresApi(api = Build.VERSION_CODES.O)
     @Override
@@ -215,7 +217,7 @@ public class TaskDetails extends AppCompatActivity {
     public void GetTasks(String taskID){
 
         // Name and details stay hidden until a 200 response arrives. On that path the spinner is
-        // hidden by GetAccount's callbacks, not here.
+        // hidden by GetAccount's callbacks, or here when no task came back.
         llTaskName.setVisibility(View.GONE);
         llTaskDetails.setVisibility(View.GONE);
         Progress.setVisibility(View.VISIBLE);
@@ -261,21 +263,23 @@ public class TaskDetails extends AppCompatActivity {
                         // "05-03-2024" and "14:30" become "05 Mar 2024 02:30PM".
                         String due = response.getResponseData().get(0).getDueDate() + " " +
                                 response.getResponseData().get(0).getDueTime();
+                        // AddTask sends the task's own due date and time, in the server's form, as
+                        // the sub-task's due_date and due_time.
+                        DueDate = response.getResponseData().get(0).getDueDate();
+                        DueTime = response.getResponseData().get(0).getDueTime();
 
                         SimpleDateFormat output1 = new SimpleDateFormat("dd MMM yyyy hh:mma", Locale.ENGLISH);
                         SimpleDateFormat dateFormat1 = new SimpleDateFormat("dd-MM-yyyy HH:mm");
                         try {
                             Date date1 = dateFormat1.parse(due);
-                            // DueDate holds this display form, and AddTask sends that same text as
-                            // the sub-task's due_date.
-                            DueDate = output1.format(date1);
+                            due = output1.format(date1);
                         } catch (ParseException e) {
                             e.printStackTrace();
                         }
 
                     tvTaskName.setText(response.getResponseData().get(0).getTaskName() + "");
                     tvTaskDesc.setText(response.getResponseData().get(0).getTaskDescription() + "");
-                    tvTaskDueDate.setText(DueDate + "");
+                    tvTaskDueDate.setText(due + "");
                     tvTaskCreation.setText(Date + "");
                     tvTaskStatus.setText(response.getResponseData().get(0).getStatus() + "");
 
@@ -318,6 +322,8 @@ public class TaskDetails extends AppCompatActivity {
                         } else {
                             llSubTasks.setVisibility(View.GONE);
                         }
+                    } else {
+                        Progress.setVisibility(View.GONE);
                     }
                 } else {
                     Progress.setVisibility(View.GONE);
@@ -329,9 +335,9 @@ public class TaskDetails extends AppCompatActivity {
             public void onErrorResponse(VolleyError error) {
                 Progress.setVisibility(View.GONE);
                 // A VolleyError's toString starts with the package name, so the class name is
-                // found at an index above zero. Each timeout sends the same request again, with no
-                // limit on attempts.
-                if (error.toString().indexOf("TimeoutError") > 0) {
+                // found at an index above zero. A timeout sends the same request again, at most
+                // twice in a row.
+                if (error.toString().indexOf("TimeoutError") > 0 && ++timeouts % 3 != 0) {
                     GetTasks(taskID);
                 }
                 Log.e("##VOLLEY_ERROR##", error.toString());
@@ -362,34 +368,32 @@ public class TaskDetails extends AppCompatActivity {
                     String middle_name = response.getResponseData().getUserAccount().getMiddleName();
                     String last_name= response.getResponseData().getUserAccount().getLastName();
 
-                    // Name rules: with both middle and last name null, only the first name is
-                    // used. When both are present and non-empty, all three are joined. When only
-                    // the last name is present and non-empty, first and last are joined. Any other
-                    // mix leaves the name empty.
+                    // Name rules: the first name, followed by the middle and last names that are
+                    // present and non-empty.
                     String fname = first_name;
 
                     if(middle_name!=null && last_name!=null){
                         if(!middle_name.isEmpty() && !last_name.isEmpty()){
                             fname= first_name + " " + middle_name + " " + last_name;
                         } else {
-                            fname = "";
+                            fname = first_name + (middle_name.isEmpty() ? "" : " " + middle_name) + (last_name.isEmpty() ? "" : " " + last_name);
                         }
                     }
                     else if(middle_name==null && last_name!=null){
                         if(!last_name.isEmpty()){
                             fname= first_name + " " + last_name;
                         } else {
-                            fname = "";
+                            fname = first_name;
                         }
                     }
 
                     else if(middle_name != null || last_name != null){
-                        fname = "";
+                        fname = first_name + (middle_name.isEmpty() ? "" : " " + middle_name);
                     }
 
-                    // The initials need at least two characters in fname. For example, "AMY LEE"
-                    // gives "Am", because the second character is lowercased.
-                    String name = fname.charAt(0) + "" + fname.toLowerCase().charAt(1);
+                    // The initials are the first two characters of fname, or its only one. For
+                    // example, "AMY LEE" gives "Am", because the second character is lowercased.
+                    String name = fname.charAt(0) + "" + fname.toLowerCase().substring(1, Math.min(2, fname.length()));
 
                     tvName.setText(fname);
 
@@ -411,10 +415,10 @@ public class TaskDetails extends AppCompatActivity {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Progress.setVisibility(View.GONE);
-                if(error.toString().indexOf("TimeoutError")>0){
+                if(error.toString().indexOf("TimeoutError")>0 && ++timeouts % 3 != 0){
                     GetAccount(UserId);
                 }
-                if(error.toString().indexOf("NoConnectionError")>0){
+                else if(error.toString().indexOf("NoConnectionError")>0){
                     Toasty.warning(getApplicationContext(), "No Connection", Toast.LENGTH_LONG).show();
                 }
                 else{
@@ -519,11 +523,8 @@ public class TaskDetails extends AppCompatActivity {
                 loadingview.stop();
                 btnAddTask.setClickable(true);
 
-                // A timeout resends the whole add request. Because the else branch below also
-                // runs, a timeout also shows the generic warning.
-                if(error.toString().indexOf("TimeoutError")>0){
-                    AddTask();
-                }
+                // A timeout is not re-sent, because the server may already hold the sub-task.
+                // It shows the generic warning below.
                 if(error.toString().indexOf("NoConnectionError")>0){
                     Toasty.warning(getApplicationContext(), "No Connection", Toast.LENGTH_LONG).show();
                 }
@@ -558,7 +559,7 @@ public class TaskDetails extends AppCompatActivity {
         SecureRandom rgen = new SecureRandom();
         // Alpha 200 of 255 makes the colour about 78% opaque, with full saturation and brightness.
         return Color.HSVToColor(200, new float[]{
-                (float) rgen.nextInt(400), 1.0f, 1.0f
+                (float) rgen.nextInt(360), 1.0f, 1.0f
         });
     }
 }

@@ -73,7 +73,6 @@ public class Tasks extends AppCompatActivity {
 
     RecyclerView rv_tasks;
 
-    List<TaskAdapter.Tasks> tasks_list;
     TaskAdapter taskAdapter;
     LayoutAnimationController DropAnimation;
 
@@ -85,10 +84,9 @@ public class Tasks extends AppCompatActivity {
     ImageView iv_task_back;
 
     /**
-     * These are static, so they outlive this instance. Each onCreate reassigns them through
-     * AddBlinker, so they point at the views of the latest Tasks screen created.
+     * Assigned in AddBlinker, from onCreate.
      */
-    static public RelativeLayout rl_add_found_blinker;
+    public RelativeLayout rl_add_found_blinker;
 
     EditText etAccount_number;
     LinearLayout ll_add_blinker, ll_add_new, ll_bottom_sheet_search_results;
@@ -100,13 +98,13 @@ public class Tasks extends AppCompatActivity {
     BlurLayout ll_translucent;
     Button btn_new_account, btn_existing_account;
     Animation From_Bottom;
-    static public Animation Fade_In_2;
+    public Animation Fade_In_2;
     int distance;
     DisplayMetrics dm;
 
     //Progress Buttons
     LoadingView add_loadingview;
-    static public LoadingView found_loadingview;
+    public LoadingView found_loadingview;
     String AccountName, AccountNumber, AccountPic, AccountInstitution, DateFrom, DateTo, search_value;
 
     RadioButton radio_task_all, radio_tasks_completed, radio_tasks_unfinished, radio_tasks_active;
@@ -114,6 +112,8 @@ public class Tasks extends AppCompatActivity {
 
     FloatingActionButton fab_new_task;
     SpaceNavigationView spaceNavigationView;
+    /** Timeouts on this screen so far: every third one gives up instead of re-sending, so a request is re-sent at most twice in a row. */
+    private int timeouts;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -471,13 +471,10 @@ public class Tasks extends AppCompatActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                // The loader is reset before a timeout retry, and the retry then disables the
-                // button again.
+                // A timeout is not re-sent, because the server may already have linked the
+                // account. It shows the generic warning below.
                 ResetLoader();
-                if (error.toString().indexOf("TimeoutError")>0){
-                    AddAccount();
-                }
-                else if (error.toString().indexOf("NoConnectionError")>0){
+                if (error.toString().indexOf("NoConnectionError")>0){
                     Toasty.warning(getApplicationContext(), "No Connection", Toast.LENGTH_LONG).show();
                 }
                 else
@@ -495,7 +492,7 @@ public class Tasks extends AppCompatActivity {
 
         Api.getVolley(getApplicationContext(), Api.POST, Api.GetAccount, "{\n" +
                 "  \"search_criteria\": 5,\n" +
-                "  \"search_value\": " + JSONObject.quote(etAccount_number.getText().toString().trim()) + ",\n" +
+                "  \"search_value\": " + JSONObject.quote(etAccount_number.getText().toString().trim()) + "\n" +
                 "}", new Api.VolleyCallback() {
             @Override
             public void onSuccess(String result) {
@@ -525,10 +522,10 @@ public class Tasks extends AppCompatActivity {
                     tvnew_blinker_acc.setText(AccountNumber);
                     tvnew_blinker_desc.setText("The blinker is a student at " + AccountInstitution);
 
-                    // Initials need at least two characters in AccountName, or charAt throws. For
+                    // Initials are the first two characters of AccountName, or its only one. For
                     // example, "Blinker" gives "Bl".
                     String First_Letter = "" + AccountName.charAt(0);
-                    String Second_Letter = "" + AccountName.toLowerCase().charAt(1);
+                    String Second_Letter = AccountName.toLowerCase().substring(1, Math.min(2, AccountName.length()));
                     String AccountInitials = First_Letter + Second_Letter;
 
                     // matches() tests a regular expression against the whole string, so '.'
@@ -548,8 +545,9 @@ public class Tasks extends AppCompatActivity {
             @Override
             public void onErrorResponse(VolleyError error) {
                 // Unlike the other branches, a timeout leaves the loader running and the button
-                // disabled while the request is resent.
-                if (error.toString().indexOf("TimeoutError")>0){
+                // disabled while the request is resent; the third in a row takes the failure
+                // path below.
+                if (error.toString().indexOf("TimeoutError")>0 && ++timeouts % 3 != 0){
                     GetAccount();
                 }
                 else if (error.toString().indexOf("NoConnectionError")>0){
@@ -576,9 +574,9 @@ public class Tasks extends AppCompatActivity {
         float[] hsv = new float[3];
         SecureRandom rand = new SecureRandom();
 
-        // The hue comes from nextInt(400), so it ranges from 0 to 399. Full saturation and value
+        // The hue comes from nextInt(360), so it ranges from 0 to 359. Full saturation and value
         // give bright colours, and alpha 200 of 255 makes the fill slightly see-through.
-        int max = 400;
+        int max = 360;
 
         hsv[0] = rand.nextInt(max);
         hsv[1] = 1f; //full saturation
@@ -636,8 +634,9 @@ public class Tasks extends AppCompatActivity {
         pb_dialog.setVisibility(View.VISIBLE);
         ll_no_tasks.setVisibility(View.GONE);
 
-        // A fresh list for each request, so the adapter built in onSuccess starts from no rows.
-        tasks_list = new ArrayList<>();
+        // A fresh list for each request, local so that two loads in flight (the resume's and a
+        // tapped filter's) never add into one list.
+        final List<TaskAdapter.Tasks> tasks_list = new ArrayList<>();
         tasks_list.clear();
 
         Api.getVolley(getApplicationContext(), Api.POST, Api.GetTasks, ""
@@ -742,9 +741,9 @@ public class Tasks extends AppCompatActivity {
                         pb_dialog.setVisibility(View.GONE);
                         // Throwable.toString() starts with the full class name
                         // (com.android.volley.TimeoutError), so a match sits at an index above
-                        // zero. A timeout resends with the same filter. Other errors only hide the
-                        // progress bar and log.
-                        if (error.toString().indexOf("TimeoutError")>0){
+                        // zero. A timeout resends with the same filter, at most twice in a row.
+                        // Other errors only hide the progress bar and log.
+                        if (error.toString().indexOf("TimeoutError")>0 && ++timeouts % 3 != 0){
                             GetTasks(filter);
                         }
                         Log.e("##VOLLEY_ERROR##", error.toString());
