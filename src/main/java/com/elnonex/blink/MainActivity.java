@@ -115,6 +115,8 @@ public class MainActivity extends AppCompatActivity {
     public static RelativeLayout rl_add_found_blinker;
     public static PopupWindow popupWindow;
     TextView tv_popup_profile,tv_popup_tasks,tv_popup_dismiss,tv_popup_logout;
+    /** Timeouts on this screen so far: every third one gives up instead of re-sending, so a request is re-sent at most twice in a row. */
+    private int timeouts;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -557,12 +559,14 @@ public class MainActivity extends AppCompatActivity {
         secondname = Const.getInstance().getGetAccountResponse().getResponseData().getUserAccount().getMiddleName();
         lastname = Const.getInstance().getGetAccountResponse().getResponseData().getUserAccount().getLastName();
         // Initials are the first letter of the first name plus the first letter of the middle
-        // name, or of the last name when there is no middle name: "Jane Ann Doe" gives "JA". If
-        // there is a middle name but no last name, none of these branches runs. name and fullname
-        // then keep whatever the static fields already held.
+        // name, or of the last name when there is no middle name: "Jane Ann Doe" gives "JA".
         if(secondname!=null && lastname!=null){
             name = String.valueOf(Const.getInstance().getGetAccountResponse().getResponseData().getUserAccount().getFirstName().charAt(0)) + String.valueOf(Const.getInstance().getGetAccountResponse().getResponseData().getUserAccount().getMiddleName().charAt(0));
             fullname = firstname + " " + secondname+" "+lastname;
+        }
+        if(secondname!=null && lastname==null){
+            name = String.valueOf(Const.getInstance().getGetAccountResponse().getResponseData().getUserAccount().getFirstName().charAt(0)) + String.valueOf(Const.getInstance().getGetAccountResponse().getResponseData().getUserAccount().getMiddleName().charAt(0));
+            fullname = firstname + " " + secondname;
         }
         if(secondname==null && lastname!=null){
             name = String.valueOf(Const.getInstance().getGetAccountResponse().getResponseData().getUserAccount().getFirstName().charAt(0)) + String.valueOf(Const.getInstance().getGetAccountResponse().getResponseData().getUserAccount().getLastName().charAt(0));
@@ -737,10 +741,11 @@ public class MainActivity extends AppCompatActivity {
                             String Document_no = transaction.getDocumentNo();
                             if(Desc!=null && !Desc.isEmpty()) {
                                 // Only the text between the first and second hyphen is shown:
-                                // "Fees-Term one-extra" becomes "Term one". An empty or null
-                                // description is replaced by the account name.
+                                // "Fees-Term one-extra" becomes "Term one", and "Fees-" an empty
+                                // text. An empty or null description is replaced by the account
+                                // name.
                                 if (Desc.contains("-")) {
-                                    String[] account_desc_array = Desc.split("-");
+                                    String[] account_desc_array = Desc.split("-", -1);
                                     Desc = account_desc_array[1];
                                     Log.e("###Gina", "" + Desc);
                                 }
@@ -796,9 +801,9 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onErrorResponse(VolleyError error) {
                 // VolleyError.toString() starts with the package-qualified class name, so the
-                // simple name is found at an index above zero. Every timeout sends the same
-                // request again. There is no retry count.
-                if (error.toString().indexOf("TimeoutError") > 0) {
+                // simple name is found at an index above zero. A timeout sends the same request
+                // again, at most twice in a row.
+                if (error.toString().indexOf("TimeoutError") > 0 && ++timeouts % 3 != 0) {
                     GetAccountEntries(BlinkId);
                 }
                 Log.e("##VOLLEY_ERROR##", error.toString());
@@ -819,7 +824,7 @@ public class MainActivity extends AppCompatActivity {
         // The lookup sends search_criteria 5, with the trimmed account number as search_value.
         Api.getVolley(getApplicationContext(), Api.POST, Api.GetAccount, "{\n" +
                 "  \"search_criteria\": 5,\n" +
-                "  \"search_value\": \"" + etAccount_number.getText().toString().trim() + "\",\n" +
+                "  \"search_value\": \"" + etAccount_number.getText().toString().trim() + "\"\n" +
                 "}", new Api.VolleyCallback() {
             @Override
             public void onSuccess(String result) {
@@ -862,10 +867,9 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onErrorResponse(VolleyError error) {
                 // A timeout sends the lookup again, using the same check as in GetAccountEntries.
-                if (error.toString().indexOf("TimeoutError") > 0) {
+                if (error.toString().indexOf("TimeoutError") > 0 && ++timeouts % 3 != 0) {
                     GetAccount();
-                }
-                if (error.toString().indexOf("NoConnectionError") > 0) {
+                } else if (error.toString().indexOf("NoConnectionError") > 0) {
                     add_loadingview.stop();
                     add_loadingview.setVisibility(View.GONE);
                     tv_add_member.setText("Continue");
@@ -908,12 +912,9 @@ public class MainActivity extends AppCompatActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                // The loader is reset before a timeout retry. AddAccount then disables the button
-                // and starts the loader again for the new request.
+                // A timeout is not re-sent: the server may already have linked the account.
                 ResetLoader();
-                if (error.toString().indexOf("TimeoutError") > 0) {
-                    AddAccount();
-                } else if (error.toString().indexOf("NoConnectionError") > 0) {
+                if (error.toString().indexOf("NoConnectionError") > 0) {
                     Toasty.warning(getApplicationContext(), "No Connection", Toasty.LENGTH_LONG).show();
                 } else {
                     Toasty.warning(getApplicationContext(), "Sorry, Something went wrong.", Toasty.LENGTH_LONG).show();
@@ -968,7 +969,7 @@ public class MainActivity extends AppCompatActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                if (error.toString().indexOf("TimeoutError") > 0) {
+                if (error.toString().indexOf("TimeoutError") > 0 && ++timeouts % 3 != 0) {
                     GetNotifications();
                 }
                 Log.e("##VOLLEY_ERROR##", error.toString());
@@ -985,9 +986,9 @@ public class MainActivity extends AppCompatActivity {
     }
 
     private int getRandomColor() {
-        // The hue is a whole number from 0 to 399. Saturation and value are both full, and alpha
+        // The hue is a whole number from 0 to 359. Saturation and value are both full, and alpha
         // is 200 of 255.
-        float maxValue = 400;
+        float maxValue = 360;
         SecureRandom rand = new SecureRandom();
         float value = rand.nextInt((int)maxValue);
         float[] hsv = new float[]{value, (float)1.0, (float)1.0};

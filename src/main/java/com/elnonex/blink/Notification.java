@@ -36,10 +36,12 @@ import java.util.Objects;
  * whose status is Active.
  */
 public class Notification extends AppCompatActivity {
-    static RecyclerView rvNotifications;
+    RecyclerView rvNotifications;
     ImageView ivNotificationBack;
     NotificationsAdapter notificationsAdapter;
-    String MessageTime, notification_id;
+    String MessageTime;
+    /** Timeouts on this screen so far: every third one gives up instead of re-sending, so a request is re-sent at most twice in a row. */
+    private int timeouts;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -90,10 +92,7 @@ public class Notification extends AppCompatActivity {
                     "" + ID, "" + BlinkerImage));
 
             if (notification.getStatus().equalsIgnoreCase("Active")) {
-                // MarkAsRead builds its request body from this field, so it must be set before the
-                // call.
-                notification_id = notification.getId().toString();
-                MarkAsRead();
+                MarkAsRead(notification.getId().toString());
             }
         }
         notificationsAdapter = new NotificationsAdapter(this, MainActivity.notification_list);
@@ -101,17 +100,17 @@ public class Notification extends AppCompatActivity {
         rvNotifications.setLayoutManager(new LinearLayoutManager(getApplicationContext(), RecyclerView.VERTICAL, false));
         // Initiate scroll to position
         ViewTreeObserver vto = rvNotifications.getViewTreeObserver();
-        // The listener is never removed, so it runs after every layout pass and asks for the
-        // scroll each time; post() waits until that pass has finished.
+        // The listener removes itself, so only the first layout pass asks for the scroll to the
+        // last notification; post() waits until that pass has finished.
         vto.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
 
             @Override
             public void onGlobalLayout() {
-
+                rvNotifications.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 rvNotifications.post(new Runnable() {
                     @Override
                     public void run() {
-                        rvNotifications.smoothScrollToPosition(130);
+                        rvNotifications.smoothScrollToPosition(Math.max(0, notificationsAdapter.getItemCount() - 1));
                     }
                 });
 
@@ -120,11 +119,11 @@ public class Notification extends AppCompatActivity {
     }
 
     /**
-     * Posts the current notification_id as an unquoted JSON number. Volley's error toString starts
+     * Posts the given notification_id as an unquoted JSON number. Volley's error toString starts
      * with the class's package name, so a timeout shows "TimeoutError" after index 0 and triggers
-     * another attempt, with no limit on retries.
+     * another attempt for the same notification, at most twice in a row.
      */
-    public void MarkAsRead() {
+    public void MarkAsRead(final String notification_id) {
         Api.getVolley(getApplicationContext(), Api.POST, Api.MarkNotificationAsRead,
                 "{\n  \"notification_id\": " + notification_id + "\n}",
                 new Api.VolleyCallback() {
@@ -137,8 +136,8 @@ public class Notification extends AppCompatActivity {
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-                        if (error.toString().indexOf("TimeoutError") > 0) {
-                            MarkAsRead();
+                        if (error.toString().indexOf("TimeoutError") > 0 && ++timeouts % 3 != 0) {
+                            MarkAsRead(notification_id);
                         }
                         Log.e("##VOLLEY_ERROR##", error.toString());
                     }

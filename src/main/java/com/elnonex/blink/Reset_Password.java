@@ -162,9 +162,7 @@ public class Reset_Password extends AppCompatActivity {
             @Override
             public void onErrorResponse(VolleyError error) {
 
-                if (error.toString().indexOf("TimeoutError") > 0) {
-                    ChangePw();
-                }
+                // A timeout is not re-sent: the server may already have changed the PIN.
                 if (error.toString().indexOf("NoConnectionError") > 0) {
 
                     tv_change_password.setText("Confirm Changes");

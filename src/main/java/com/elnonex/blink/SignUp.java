@@ -158,10 +158,7 @@ public class SignUp extends AppCompatActivity {
                 loadingview.setVisibility(View.GONE);
                 loadingview.stop();
                 btn_signup.setClickable(true);
-                // A timeout re-sends the same fields, and SignUp disables the button again.
-                if (error.toString().indexOf("TimeoutError") > 0) {
-                    SignUp();
-                }
+                // A timeout is not re-sent: the server may already have registered the guardian.
                 if (error.toString().indexOf("NoConnectionError") > 0) {
                     Toasty.warning(getApplicationContext(), "No Connection", Toasty.LENGTH_LONG).show();
                 } else {

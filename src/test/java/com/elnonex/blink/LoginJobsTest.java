@@ -1,16 +1,25 @@
 package com.elnonex.blink;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.EditText;
+
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import com.elnonex.blink.api.Api;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import ru.nikartm.support.ImageBadgeView;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginJobsTest extends ScreenTestBase {
@@ -65,5 +74,77 @@ public class LoginJobsTest extends ScreenTestBase {
         waitFor(message, () -> message.equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("Sign Up", text(signUp, R.id.tv_sign_up));
         assertNull(shadowOf(signUp).getNextStartedActivity());
+    }
+
+    /** A timed-out sign-up or PIN change is not sent again (the server may hold it): the failure shows and the button works. */
+    @Test
+    public void signUpAndPinChangeTimeoutsAreNotResent() {
+        String email = newEmail();
+        timeOut(Api.RegisterGuardian, 1);
+        SignUp signUp = signUp(email, phoneOf(email));
+        assertEquals(1, sentTo(Api.RegisterGuardian));
+        assertEquals("Sorry, Something went wrong.", ShadowToast.getTextOfLatestToast());
+        assertEquals("Sign Up", text(signUp, R.id.tv_sign_up));
+        assertNull(shadowOf(signUp).getNextStartedActivity());
+        click(signUp, R.id.btn_signup);
+        Reset_Password reset = opened(logIn(opened(signUp, Login.class), email, server.lastPin(email)), Reset_Password.class);
+        type(reset, R.id.et_new, "5791");
+        type(reset, R.id.et_confirm, "5791");
+        timeOut(Api.ChangePassword, 1);
+        click(reset, R.id.btn_change_password);
+        assertEquals(1, sentTo(Api.ChangePassword));
+        assertEquals("Sorry, Something went wrong.", ShadowToast.getTextOfLatestToast());
+        assertEquals("Confirm Changes", text(reset, R.id.tv_change_password));
+        assertFalse(reset.isFinishing());
+        click(reset, R.id.btn_change_password);
+        waitFor("the PIN change", reset::isFinishing);
+        assertEquals(2, sentTo(Api.ChangePassword));
+    }
+
+    /** J14: each timed-out mark-as-read is re-sent for its own notification, at most twice in a row. */
+    @Test
+    public void notificationMarksTimeOut() {
+        MainActivity home = registerBlinker(signUpAndLogIn(newEmail(), "3579"), "Amani", "Otieno");
+        timeOut(Api.MarkNotificationAsRead, 3);
+        notifications(home, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(3, sentTo(Api.MarkNotificationAsRead));
+        MainActivity again = registerBlinker(home, "Baraka", "Otieno");
+        timeOut(Api.MarkNotificationAsRead, 1);
+        notifications(again, 2);
+        waitFor("the marks", () -> sentTo(Api.MarkNotificationAsRead) == 6 && sent.stream()
+                .filter(r -> r.getUrl().equals(Api.MarkNotificationAsRead)).allMatch(r -> r.isCanceled() || r.hasHadResponseDelivered()));
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(again); // back on home
+        waitFor("no unread notifications", () -> ((ImageBadgeView) again.findViewById(R.id.ibnotification_main)).getBadgeValue() == 0);
+    }
+
+    /** J5 on home: a timed-out link is not sent again (the server may hold it); the failure shows and Add Blinker works. */
+    @Test
+    public void homeLinkTimeoutIsNotResent() {
+        registerBlinker(signUpAndLogIn(newEmail(), "1111"), "Chebet", "Mwangi");
+        String number = MyGetAccountsClass.list.get(0).AccountNumber;
+        MainActivity home = signUpAndLogIn(newEmail(), "2222");
+        ViewGroup bar = home.findViewById(R.id.space);
+        for (int i = 0; i < bar.getChildCount(); i++) {
+            if ("Add".contentEquals(String.valueOf(bar.getChildAt(i).getContentDescription()))) bar.getChildAt(i).performClick();
+        }
+        click(home, R.id.btn_existing_account);
+        type(home, R.id.etAccount_number, number);
+        click(home, R.id.rl_add_new_member);
+        waitFor("the found blinker", () -> "Chebet Mwangi".equals(text(home, R.id.tvnew_blinker_name)));
+        timeOut(Api.AddSubAccount, 1);
+        click(home, R.id.rl_add_found_blinker);
+        assertEquals(1, sentTo(Api.AddSubAccount));
+        assertEquals("Sorry, Something went wrong.", ShadowToast.getTextOfLatestToast());
+        assertEquals("Add Blinker", text(home, R.id.tv_add_found_blinker));
+        click(home, R.id.rl_add_found_blinker);
+        assertEquals("Chebet Mwangi", text(opened(home, MainActivity.class), R.id.tv_selected_acc_name));
+    }
+
+    /** Opens the notifications from home's badge once it shows this many unread. */
+    private static Notification notifications(MainActivity home, int unread) {
+        waitFor(unread + " unread", () -> ((ImageBadgeView) home.findViewById(R.id.ibnotification_main)).getBadgeValue() == unread);
+        click(home, R.id.ibnotification_main);
+        return opened(home, Notification.class);
     }
 }

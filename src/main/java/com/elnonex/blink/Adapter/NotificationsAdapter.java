@@ -28,7 +28,7 @@ import java.util.List;
  */
 public class NotificationsAdapter extends RecyclerView.Adapter<NotificationsAdapter.ViewHolder> {
     private List<Notifications> mList = new ArrayList<>();
-    public static ViewHolder viewHolder;
+    public ViewHolder viewHolder;
     private Context context;
 
     public NotificationsAdapter(Context context,
@@ -76,7 +76,7 @@ public class NotificationsAdapter extends RecyclerView.Adapter<NotificationsAdap
     private int getRandomColor() {
         SecureRandom rgen = new SecureRandom();
         return Color.HSVToColor(200, new float[]{
-                rgen.nextInt(400), 1, 1
+                rgen.nextInt(360), 1, 1
         });
     }
 
