@@ -121,6 +121,9 @@ public class Profile extends AppCompatActivity {
 
     CircleImageView civ_new_blinker;
 
+    /** Timeouts on this screen so far: every third one gives up instead of re-sending, so a request is re-sent at most twice in a row. */
+    private int timeouts;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -494,19 +497,11 @@ public class Profile extends AppCompatActivity {
             public void onErrorResponse(VolleyError error) {
 
                 ResetLoader();
-                // error.toString() starts with the fully qualified class name, so a timeout reads
-                // "com.android.volley.TimeoutError…" and the match lands at index 19. That is why
-                // "> 0" is enough here. A message-only string holding the word at index 0 would
-                // not count. Every timeout resends the request with no retry cap, and ResetLoader
-                // runs first so the button is restored before AddAccount disables it again.
-                if ((error.toString().indexOf("TimeoutError")) > 0) {
-                    AddAccount();
+                // A timeout is not re-sent: the server may already have linked the account.
+                if ((error.toString().indexOf("NoConnectionError")) > 0) {
+                    Toasty.warning(getApplicationContext(), "No Connection", Toast.LENGTH_LONG).show();
                 } else {
-                    if ((error.toString().indexOf("NoConnectionError")) > 0) {
-                        Toasty.warning(getApplicationContext(), "No Connection", Toast.LENGTH_LONG).show();
-                    } else {
-                        Toasty.warning(getApplicationContext(), "Sorry, Something went wrong.", Toast.LENGTH_LONG).show();
-                    }
+                    Toasty.warning(getApplicationContext(), "Sorry, Something went wrong.", Toast.LENGTH_LONG).show();
                 }
 
                 Log.e("##VOLLEY_ERROR##", error.toString());
@@ -525,7 +520,7 @@ public class Profile extends AppCompatActivity {
         Api.getVolley(getApplicationContext(), Api.POST, Api.GetAccount,
                 "{\n" +
                         "  \"search_criteria\": 5,\n" +
-                        "  \"search_value\": \"" + etAccount_number.getText().toString().trim() + "\",\n" +
+                        "  \"search_value\": \"" + etAccount_number.getText().toString().trim() + "\"\n" +
                         "}", new Api.VolleyCallback() {
             @Override
             public void onSuccess(String response) {
@@ -583,12 +578,11 @@ public class Profile extends AppCompatActivity {
             @Override
             public void onErrorResponse(VolleyError error) {
 
-                if ((error.toString().indexOf("TimeoutError")) > 0) {
-                    GetBlinkerAccount();
-                }
                 // Both the no-connection branch and the fallback branch restore the Continue
                 // button, so the user can search again after any error.
-                if ((error.toString().indexOf("NoConnectionError")) > 0) {
+                if ((error.toString().indexOf("TimeoutError")) > 0 && ++timeouts % 3 != 0) {
+                    GetBlinkerAccount();
+                } else if ((error.toString().indexOf("NoConnectionError")) > 0) {
                     add_loadingview.stop();
                     add_loadingview.setVisibility(View.GONE);
                     tv_add_member.setText("Continue");
@@ -611,12 +605,12 @@ public class Profile extends AppCompatActivity {
 
     /**
      * Alpha 200 of 255 is roughly 78% opaque. Saturation and value are full, and the hue is drawn
-     * from 0 to 399.
+     * from 0 to 359.
      */
     private int getRandomColor() {
         SecureRandom rgen = new SecureRandom();
         return Color.HSVToColor(200, new float[]{
-                rgen.nextInt(400), 1, 1
+                rgen.nextInt(360), 1, 1
         });
     }
 
@@ -746,9 +740,9 @@ public class Profile extends AppCompatActivity {
             @Override
             public void onErrorResponse(VolleyError error) {
 
-                // A timeout resends the same request with no retry cap. Other errors show the
-                // empty state.
-                if ((error.toString().indexOf("TimeoutError")) > 0) {
+                // A timeout resends the same request, at most twice in a row. Other errors, and
+                // a third timeout, show the empty state.
+                if ((error.toString().indexOf("TimeoutError")) > 0 && ++timeouts % 3 != 0) {
                     GetTransactionEntries();
                 } else {
                     Toasty.warning(getApplicationContext(), "Could not get transactions at this time",
@@ -877,7 +871,7 @@ public class Profile extends AppCompatActivity {
             @Override
             public void onErrorResponse(VolleyError error) {
 
-                if ((error.toString().indexOf("TimeoutError")) > 0) {
+                if ((error.toString().indexOf("TimeoutError")) > 0 && ++timeouts % 3 != 0) {
                     GetAccountEntries();
                 } else {
                     Toasty.warning(getApplicationContext(), "Could not get transactions at this time",
@@ -977,10 +971,10 @@ public class Profile extends AppCompatActivity {
     private String getBase64String(Bitmap bitmap) {
         ByteArrayOutputStream byteArrayOutputStream =
                 new ByteArrayOutputStream();
-        // JPEG at quality 100. Base64.DEFAULT output contains line breaks.
+        // JPEG at quality 100. Base64.NO_WRAP output has no line breaks, so it fits in a JSON string.
         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, byteArrayOutputStream);
         byte[] byteArray = byteArrayOutputStream .toByteArray();
-        String encoded = Base64.encodeToString(byteArray, Base64.DEFAULT);
+        String encoded = Base64.encodeToString(byteArray, Base64.NO_WRAP);
         return encoded;
     }
 
@@ -1027,9 +1021,11 @@ public class Profile extends AppCompatActivity {
 
                 if (updateProfilePicResponse.getStatusCode() == 200) {
                     // After a successful upload, the cached account response is reloaded so
-                    // screens reading Const see the new picture URL. A non-200 reply leaves
-                    // everything unchanged.
+                    // screens reading Const see the new picture URL. A non-200 reply shows a
+                    // failure and leaves the cached response unchanged.
                     GetAccount();
+                } else {
+                    Toasty.warning(getApplicationContext(), "Sorry, Something went wrong.", Toast.LENGTH_LONG).show();
                 }
             }
 
@@ -1037,9 +1033,11 @@ public class Profile extends AppCompatActivity {
             @Override
             public void onErrorResponse(VolleyError error) {
 
-                if ((error.toString().indexOf("TimeoutError")) > 0) {
-                    // Timeouts resend the whole image again, with no retry cap.
+                if ((error.toString().indexOf("TimeoutError")) > 0 && ++timeouts % 3 != 0) {
+                    // A timeout resends the whole image again, at most twice in a row.
                     UpdateProfilePic();
+                } else {
+                    Toasty.warning(getApplicationContext(), "Sorry, Something went wrong.", Toast.LENGTH_LONG).show();
                 }
 
                 Log.e("##VOLLEY_ERROR##", error.toString());
@@ -1049,7 +1047,7 @@ public class Profile extends AppCompatActivity {
 
     /**
      * Refreshes the shared account response in Const, which onCreate reads for email and picture.
-     * Non-timeout errors are only logged.
+     * Non-timeout errors, and a third timeout in a row, are only logged.
      */
     public void GetAccount() {
 
@@ -1070,7 +1068,7 @@ public class Profile extends AppCompatActivity {
             @Override
             public void onErrorResponse(VolleyError error) {
 
-                if ((error.toString().indexOf("TimeoutError")) > 0) {
+                if ((error.toString().indexOf("TimeoutError")) > 0 && ++timeouts % 3 != 0) {
                     GetAccount();
                 }
 

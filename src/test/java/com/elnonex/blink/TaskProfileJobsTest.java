@@ -433,4 +433,25 @@ public class TaskProfileJobsTest extends ScreenTestBase {
         }
         return out;
     }
+
+    /** J19 and J5 on Profile: the account lookup and the picture upload send bodies that a strict JSON parser reads. */
+    @Test
+    public void profileLookupAndPictureUploadSendStrictJson() throws Exception {
+        registerBlinker(signUpAndLogIn(newEmail(), "1111"), "Chebet", "Mwangi");
+        String number = MyGetAccountsClass.list.get(0).AccountNumber;
+        Profile profile = profileOf(signUpAndLogIn(newEmail(), "2222"));
+        ViewGroup bar = profile.findViewById(R.id.space);
+        for (int i = 0; i < bar.getChildCount(); i++) {
+            if ("Add".contentEquals(String.valueOf(bar.getChildAt(i).getContentDescription()))) tap(bar.getChildAt(i));
+        }
+        click(profile, R.id.btn_existing_account);
+        type(profile, R.id.etAccount_number, number);
+        click(profile, R.id.rl_add_new_member);
+        waitFor("the found blinker", () -> "Chebet Mwangi".equals(text(profile, R.id.tvnew_blinker_name)));
+        assertEquals(number, lastBody(com.elnonex.blink.api.Api.GetAccount).getAsJsonObject().get("search_value").getAsString());
+        pickFromGallery(profile);
+        waitFor("the uploaded picture", () -> !Const.getInstance().getGetAccountResponse().getResponseData()
+                .getUserAccount().getProfilePic().isEmpty());
+        assertTrue(lastBody(com.elnonex.blink.api.Api.UpdateProfilePic).getAsJsonObject().get("image").getAsString().length() > 76);
+    }
 }
