@@ -86,6 +86,8 @@ public class TopUpDial extends AppCompatActivity {
     int ID;
     private Timer timer;
     private final Handler handler = new Handler();
+    /** Verification timeouts so far: every third one gives up instead of polling on, so a check times out at most twice in a row. */
+    private int timeouts;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -354,18 +356,23 @@ public class TopUpDial extends AppCompatActivity {
                                             if(response2.getSuccess()){
                                                 startTimer();
                                             }
+                                            else{
+                                                pd.hideProgress();
+                                                running = false;
+                                                Toasty.warning(getApplicationContext(), "Sorry, Something went wrong.", Toasty.LENGTH_LONG).show();
+                                            }
 
                                         }
                                     }, new Response.ErrorListener() {
                                         @Override
                                         public void onErrorResponse(VolleyError error) {
                                             running = false;
-                                            // A timeout on the push still checks verification with
-                                            // the existing reference.
+                                            // A timeout on the push polls verification as a success
+                                            // does, since the push may have reached the phone.
                                             if (error.toString().indexOf("TimeoutError") > 0) {
-                                                VerifyPayment();
-                                            }
-                                            if (error.toString().indexOf("NoConnectionError") > 0) {
+                                                running = true;
+                                                startTimer();
+                                            } else if (error.toString().indexOf("NoConnectionError") > 0) {
                                                 pd.hideProgress();
                                                 Toasty.warning(getApplicationContext(), "No Connection", Toasty.LENGTH_LONG).show();
                                             } else {
@@ -381,10 +388,9 @@ public class TopUpDial extends AppCompatActivity {
                     }, new Response.ErrorListener() {
                         @Override
                         public void onErrorResponse(VolleyError error) {
-                            if (error.toString().indexOf("TimeoutError") > 0) {
-                                pd.hideProgress();
-                                Toasty.warning(getApplicationContext(), "Sorry, Something went wrong.", Toasty.LENGTH_LONG).show();
-                            }
+                            running = false;
+                            pd.hideProgress();
+                            Toasty.warning(getApplicationContext(), "Sorry, Something went wrong.", Toasty.LENGTH_LONG).show();
                             Log.e("##VOLLEY_ERROR##", error.toString());
                         }
                     });
@@ -401,10 +407,8 @@ public class TopUpDial extends AppCompatActivity {
             @Override
             public void onErrorResponse(VolleyError error) {
                 running = false;
-                // A timeout resends the whole deposit request with the same body.
-                if (error.toString().indexOf("TimeoutError") > 0) {
-                    InitiateDeposit();
-                }
+                // A timeout is not re-sent, since the server may already hold the deposit: it takes
+                // the failure path below.
                 if (error.toString().indexOf("NoConnectionError") > 0) {
                     pd.hideProgress();
                     Toasty.warning(getApplicationContext(), "No Connection", Toasty.LENGTH_LONG).show();
@@ -482,13 +486,16 @@ public class TopUpDial extends AppCompatActivity {
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         running = false;
-                        if (error.toString().indexOf("TimeoutError") > 0) {
-                            VerifyPayment();
-                        }
-                        if (error.toString().indexOf("NoConnectionError") > 0) {
+                        // A timeout leaves the next check to the timer. Any other failure, and every
+                        // third timeout, stops the polling.
+                        if (error.toString().indexOf("TimeoutError") > 0 && ++timeouts % 3 != 0) {
+                            running = true;
+                        } else if (error.toString().indexOf("NoConnectionError") > 0) {
+                            stopTimer();
                             pd.hideProgress();
                             Toasty.warning(getApplicationContext(), "No Connection", Toasty.LENGTH_LONG).show();
                         } else {
+                            stopTimer();
                             pd.hideProgress();
                             Toasty.warning(getApplicationContext(), "Sorry, Something went wrong.", Toasty.LENGTH_LONG).show();
                         }
@@ -530,12 +537,12 @@ public class TopUpDial extends AppCompatActivity {
         }
     }
     /**
-     * The hue is random in 0 to 399, with full saturation and value. Alpha 200 out of 255 makes
+     * The hue is random in 0 to 359, with full saturation and value. Alpha 200 out of 255 makes
      * the fill slightly translucent.
      */
     private int getRandomColor() {
         SecureRandom rgen = new SecureRandom();
-        float value = rgen.nextInt(400);
+        float value = rgen.nextInt(360);
         float[] colors = {
                 value,
                 1,
@@ -579,5 +586,12 @@ public class TopUpDial extends AppCompatActivity {
         if(running){
             pd.hideProgress();
         }
+    }
+
+    /** The timer would poll on through a destroyed screen, e.g. after a rotation. */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        stopTimer();
     }
 }
