@@ -170,12 +170,13 @@ public class Breakdown extends AppCompatActivity implements AdapterView.OnItemSe
             public void onClick(View v) {
 
                 // The wallet path records the entry and goes straight to TopUpDial without showing
-                // the payments list.
+                // the payments list. The entry replaces one left from an earlier visit to TopUpDial.
                 if (is_self_registered) {
                     if (et_amount.getText().toString().matches("")) {
                         et_amount.setError("Please enter amount");
                     } else {
 
+                        depositEntries.clear();
                         depositEntries.add(new DepositEntry(et_amount.getText() + "", Transaction_type_ID + "", Blink_Id + ""));
                         startActivity(new Intent(getApplicationContext(), TopUpDial.class).putExtra("PreviousActivity", "Breakdown"));
                     }
@@ -345,9 +346,9 @@ public class Breakdown extends AppCompatActivity implements AdapterView.OnItemSe
     private int getRandomColor() {
         SecureRandom rgen = new SecureRandom();
         // The alpha is 200 of 255, so the background is slightly translucent. The hue is drawn
-        // from 0 to 399, and saturation and value are fixed at full.
+        // from 0 to 359, and saturation and value are fixed at full.
         return Color.HSVToColor(200, new float[]{
-                rgen.nextInt(400), 1, 1   // hue, saturation, value
+                rgen.nextInt(360), 1, 1   // hue, saturation, value
         });
     }
 

@@ -28,6 +28,7 @@ import com.elnonex.blink.Helpers.CustomProgress;
 import com.elnonex.blink.api.API3;
 import com.elnonex.blink.api.Api;
 import com.elnonex.blink.models.Const;
+import com.elnonex.blink.models.GetAccount.BalanceBreakdown;
 import com.elnonex.blink.models.GetAccount.BlinkAccount;
 import com.elnonex.blink.models.PaymentVerification.PaymentVerificationResponse;
 import com.squareup.picasso.Picasso;
@@ -79,6 +80,8 @@ public class SendMoneyTopUp extends AppCompatActivity {
 
     private Timer timer;
     private final Handler handler = new Handler();
+    /** Timeouts on this screen so far: every third one gives up instead of re-sending, so a request is re-sent at most twice in a row. */
+    private int timeouts;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -169,6 +172,12 @@ public class SendMoneyTopUp extends AppCompatActivity {
                 Name = blinkData.getAccountName();
                 Blink_Id = blinkData.getBlinkId().toString();
                 Bal= NumberFormat.getNumberInstance(Locale.getDefault()).format(Double.valueOf(blinkData.getBalance().toString()));
+                // The header names the purpose, e.g. "Send School Fees" takes the "School Fees" type.
+                for (BalanceBreakdown b : blinkData.getBalanceBreakdown()) {
+                    if (getIntent().getStringExtra("PreviousActivity").contains(b.getKey())) {
+                        Transaction_type_ID = String.valueOf(b.getTransactionTypeId());
+                    }
+                }
             }
         }
     }
@@ -242,9 +251,9 @@ public class SendMoneyTopUp extends AppCompatActivity {
         }
     }
     /**
-     * Queues a deposit entry. Only the self-registered path opens TopUpDial. The other path also
-     * requires a selected transaction type. Concatenating with "" turns a null field into the text
-     * "null".
+     * Queues a deposit entry and opens TopUpDial. The path that is not self-registered also
+     * requires the transaction type the header names. Concatenating with "" turns a null field into
+     * the text "null".
      */
     public void AddPayment(){
         if(is_self_registered){
@@ -273,9 +282,11 @@ public class SendMoneyTopUp extends AppCompatActivity {
                 depositEntries.add(new DepositEntry(""+sendamount.getText().toString(),
                         ""+ Transaction_type_ID,
                         ""+Blink_Id));
+                startActivity(new Intent(getApplicationContext(), TopUpDial.class)
+                        .putExtra("PreviousActivity", "SendMoneyTopUp"));
             }
         }
-        Log.e("###Payment",Transaction_type_ID);
+        Log.e("###Payment",""+Transaction_type_ID);
     }
     /**
      * Polls checkPaymentVerification for Transaction_Ref. PAID and UNPAID stop the timer. Any
@@ -339,10 +350,11 @@ public class SendMoneyTopUp extends AppCompatActivity {
             public void onErrorResponse(VolleyError error) {
                 running = false;
                 // Volley's toString starts with the package-qualified class name, so the simple
-                // name is found after index 0. A timeout re-sends the check at once.
-                if (error.toString().indexOf("TimeoutError") > 0) {
+                // name is found after index 0. A timeout re-sends the check at once, at most twice
+                // in a row.
+                if (error.toString().indexOf("TimeoutError") > 0 && ++timeouts % 3 != 0) {
                     VerifyPayment();
-                }if (error.toString().indexOf("NoConnectionError") > 0) {
+                } else if (error.toString().indexOf("NoConnectionError") > 0) {
                     pd.hideProgress();
                     Toasty.warning(getApplicationContext(), "No Connection", Toasty.LENGTH_LONG).show();
                 } else {
@@ -387,7 +399,7 @@ public class SendMoneyTopUp extends AppCompatActivity {
     private int getRandomColor() {
         SecureRandom rgen = new SecureRandom();
         return Color.HSVToColor(200, new float[]{
-                rgen.nextInt(400),1, 1
+                rgen.nextInt(360),1, 1
         });
     }
     /**
