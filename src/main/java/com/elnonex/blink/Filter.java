@@ -193,8 +193,8 @@ public class Filter extends AppCompatActivity {
                             Date date_from = cal.getTime();
                             et_from_date.setText(format.format(date_from));
 
-                            // Only today or earlier is accepted. A future date is cleared and
-                            // nothing is stored.
+                            // Only today or earlier is accepted. A future date is cleared, and
+                            // the fields as they now stand are stored.
                             if(date_from.before(today_date) || DateUtils.isSameDay(date_from, today_date) ) {
                                 setData();
                             }
@@ -202,6 +202,7 @@ public class Filter extends AppCompatActivity {
                                 {
                                     Toasty.warning(getApplicationContext(), "Please select valid date", Toast.LENGTH_SHORT).show();
                                     et_from_date.setText("");
+                                    setData();
                                 }
 
                         }
@@ -233,7 +234,8 @@ public class Filter extends AppCompatActivity {
                             SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy");
                             Date date_to = cal.getTime();
                             et_to_date.setText(sdf.format(date_to));
-                            // Same rule as for From: a future To date is cleared and not stored.
+                            // Same rule as for From: a future To date is cleared, and the fields
+                            // as they now stand are stored.
                             if(date_to.before(today_date) ||  DateUtils.isSameDay(date_to, today_date) )
                                 {
                                         setData();
@@ -242,6 +244,7 @@ public class Filter extends AppCompatActivity {
                             {
                                 Toasty.warning(getApplicationContext(), "Please select valid date", Toast.LENGTH_SHORT).show();
                                 et_to_date.setText("");
+                                setData();
                             }
 
 

@@ -108,6 +108,8 @@ public class History extends AppCompatActivity {
     public static Animation Fade_In_2;
     Animation From_Bottom;
     LayoutAnimationController DropAnimation;
+    /** Timeouts on this screen so far: every third one gives up instead of re-sending, so a request is re-sent at most twice in a row. */
+    private int timeouts;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -207,8 +209,11 @@ public class History extends AppCompatActivity {
             @SuppressLint("NewApi")
             @Override
             public void onClick(View view) {
-                // A new popup is built on every tap. popupWindow always refers to the latest one,
-                // so the other handlers that dismiss it only close that one.
+                // A new popup is built on every tap, once the one still open is dismissed, so
+                // popupWindow always refers to the only one the other handlers close.
+                if (popupWindow != null) {
+                    popupWindow.dismiss();
+                }
                 LayoutInflater layoutInflater = (LayoutInflater) getApplicationContext().getSystemService(LAYOUT_INFLATER_SERVICE);
                 final View popupview = layoutInflater.inflate(R.layout.popup_menu, null);
                 popupWindow = new PopupWindow(popupview, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -604,11 +609,9 @@ public class History extends AppCompatActivity {
             @Override
             public void onErrorResponse(VolleyError error) {
                 ResetLoader();
-                // A timeout resends the add request after the loader reset above. Connection and
-                // other errors only show a warning.
-                if(error.toString().indexOf("TimeoutError") > 0){
-                    AddAccount();
-                }else if(error.toString().indexOf("NoConnectionError") > 0){
+                // A timeout is not re-sent, since the server may already hold the link: like
+                // connection and other errors it only shows a warning.
+                if(error.toString().indexOf("NoConnectionError") > 0){
                     Toasty.warning(getApplicationContext(), "No Connection", Toast.LENGTH_LONG).show();
                 }else{
                     Toasty.warning(getApplicationContext(), "Sorry, Something went wrong.", Toast.LENGTH_LONG).show();
@@ -626,7 +629,7 @@ public class History extends AppCompatActivity {
                 Api.GetAccount,
                 "{\n" +
                         "  \"search_criteria\": 5,\n" +
-                        "  \"search_value\": " + JSONObject.quote(etAccount_number.getText().toString().trim()) + ",\n" +
+                        "  \"search_value\": " + JSONObject.quote(etAccount_number.getText().toString().trim()) + "\n" +
                         "}",
                 new Api.VolleyCallback() {
                     @Override
@@ -674,11 +677,10 @@ public class History extends AppCompatActivity {
             @Override
             public void onErrorResponse(VolleyError error) {
                 // A timeout repeats the lookup with the account number as it stands now in the
-                // field.
-                if(error.toString().indexOf("TimeoutError") > 0){
+                // field, at most twice in a row.
+                if(error.toString().indexOf("TimeoutError") > 0 && ++timeouts % 3 != 0){
                     GetAccount();
-                }
-                if (error.toString().indexOf("NoConnectionError") > 0) {
+                } else if (error.toString().indexOf("NoConnectionError") > 0) {
                     add_loadingview.stop();
                     add_loadingview.setVisibility(View.GONE);
                     tv_add_member.setText("Continue");
@@ -703,7 +705,7 @@ public class History extends AppCompatActivity {
     private int getRandomColor() {
         SecureRandom rgen = new SecureRandom();
         return Color.HSVToColor(200, new float[]{
-                rgen.nextInt(400), 1, 1
+                rgen.nextInt(360), 1, 1
         });
     }
     public Bitmap createImage(int width, int height, String text) {
@@ -753,6 +755,9 @@ public class History extends AppCompatActivity {
                                     && accountEntriesResponse.getResponseData().getTransactions().size() > 0){
                                 tv_no_transactions.setVisibility(View.GONE);
                                 rv_statements.setVisibility(View.VISIBLE);
+                                // Each answer fills a list of its own, so the answers to two
+                                // requests in flight never add into the same one.
+                                Transaction_list = new ArrayList<>();
                                 for (Transaction transaction : accountEntriesResponse.getResponseData().getTransactions()){
                                     Name = transaction.getAccountRef();
                                     Amount = transaction.getAmount().toString();
@@ -816,9 +821,10 @@ public class History extends AppCompatActivity {
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                // A timeout repeats the same request with the current fields. Any other error
-                // hides the list and shows the empty-state text.
-                if(error.toString().indexOf("TimeoutError") > 0){
+                // A timeout repeats the same request with the current fields, at most twice in a
+                // row. Any other error, and every third timeout, hides the list and shows the
+                // empty-state text.
+                if(error.toString().indexOf("TimeoutError") > 0 && ++timeouts % 3 != 0){
                     GetAccountEntries();
                 }else{
                     Toasty.warning(getApplicationContext(), "Could not get transactions at this time", Toast.LENGTH_LONG).show();
