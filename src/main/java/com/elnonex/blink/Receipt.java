@@ -68,6 +68,8 @@ public class Receipt extends AppCompatActivity {
     boolean is_self_registered;
     ConstraintLayout cl_receipt_header;
     LinearLayout ll_student_info;
+    /** Timeouts on this screen so far: every third one gives up instead of re-sending, so a request is re-sent at most twice in a row. */
+    private int timeouts;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -251,9 +253,9 @@ public class Receipt extends AppCompatActivity {
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-                        // Same timeout rule as elsewhere: each timeout repeats the whole request,
-                        // with no limit.
-                        if (error.toString().indexOf("TimeoutError") > 0) {
+                        // Same timeout rule as elsewhere: a timeout repeats the whole request, at
+                        // most twice in a row.
+                        if (error.toString().indexOf("TimeoutError") > 0 && ++timeouts % 3 != 0) {
                             getReceiptDetails();
                         }
                         Log.e("##VOLLEY_ERROR##", error.toString());
@@ -277,23 +279,20 @@ public class Receipt extends AppCompatActivity {
         ContentValues values = new ContentValues();
         values.put(MediaStore.Images.Media.TITLE, "Receipt");
         values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
-        // The new MediaStore entry's URI is what gets shared. A failure while writing is only
-        // logged, and the chooser still opens.
+        // The new MediaStore entry's URI is what gets shared. A failure while writing shows a
+        // warning instead of the chooser.
         Uri uri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
 
-        OutputStream outstream;
-        try {
-            outstream = getContentResolver().openOutputStream(Objects.requireNonNull(uri));
+        try (OutputStream outstream = getContentResolver().openOutputStream(Objects.requireNonNull(uri))) {
             b.compress(Bitmap.CompressFormat.JPEG, 100, outstream);
             Objects.requireNonNull(outstream).flush();
-            outstream.close();
+            intent.putExtra(Intent.EXTRA_STREAM, uri);
+            startActivity(Intent.createChooser(intent, "Share Image"));
         } catch (Exception e) {
             e.printStackTrace();
             System.err.println("########## " + e.toString());
-
+            Toasty.warning(this, "Sorry, Something went wrong.", Toast.LENGTH_LONG).show();
         }
-        intent.putExtra(Intent.EXTRA_STREAM, uri);
-        startActivity(Intent.createChooser(intent, "Share Image"));
         cl_receipt_header.setVisibility(View.VISIBLE);
         iv_camera.setVisibility(View.VISIBLE);
     }
@@ -308,16 +307,15 @@ public class Receipt extends AppCompatActivity {
         // last one; a second copy also goes into the gallery.
         String extr = Environment.getExternalStorageDirectory().toString();
         File f = new File(extr, "Receipt.jpg");
-        try {
-            FileOutputStream outstream = new FileOutputStream(f);
+        try (FileOutputStream outstream = new FileOutputStream(f)) {
             b.compress(Bitmap.CompressFormat.JPEG, 100, outstream);
             outstream.flush();
-            outstream.close();
             MediaStore.Images.Media.insertImage(getContentResolver(), b, "Screen", "screen");
             Toasty.success(this, "Screenshot saved in " + f, Toast.LENGTH_LONG).show();
         } catch (Exception e) {
             e.printStackTrace();
             System.err.println("######## " + e.toString());
+            Toasty.warning(this, "Sorry, Something went wrong.", Toast.LENGTH_LONG).show();
         }
         cl_receipt_header.setVisibility(View.VISIBLE);
         iv_camera.setVisibility(View.VISIBLE);
@@ -338,9 +336,11 @@ public class Receipt extends AppCompatActivity {
                                            String[] permissions, int[] grantResults) {
 
         if (requestCode == MY_PERMISSIONS_REQUEST_READ_AND_WRITE) {
-            // Ask again while the permission is not granted
-            if (grantResults.length <= 0
-                    || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+            // Ask again while the permission is not granted, unless it is denied for good or
+            // never granted: the platform then answers at once, again and again.
+            if ((grantResults.length <= 0
+                    || grantResults[0] != PackageManager.PERMISSION_GRANTED)
+                    && ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 permission();
             }
         }
@@ -385,6 +385,6 @@ public class Receipt extends AppCompatActivity {
         SecureRandom rand = new SecureRandom();
         // HSVToColor's first argument is alpha, so 200 makes the colour slightly transparent;
         // saturation and value are both 1.
-        return Color.HSVToColor(sat, new float[]{rand.nextInt(400), val, val});
+        return Color.HSVToColor(sat, new float[]{rand.nextInt(360), val, val});
     }
 }
