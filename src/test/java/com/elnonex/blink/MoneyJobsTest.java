@@ -3,6 +3,7 @@ package com.elnonex.blink;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,7 +11,10 @@ import android.Manifest;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -20,20 +24,36 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.platform.app.InstrumentationRegistry;
 
+import com.android.volley.AuthFailureError;
+import com.android.volley.NoConnectionError;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.elnonex.blink.api.API3;
+import com.elnonex.blink.api.Api;
+import com.google.gson.JsonArray;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.Date;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.function.Consumer;
@@ -149,6 +169,140 @@ public class MoneyJobsTest extends ScreenTestBase {
         Calendar c = Calendar.getInstance();
         c.add(Calendar.DATE, days);
         return c;
+    }
+
+    /**
+     * The next request to url whose body holds marker fails with this error, or gets this text as its answer: the
+     * stand-ins give neither a refused push, a lost connection nor a failing charge lookup on plain input.
+     */
+    @SuppressWarnings("unchecked")
+    private static void fake(String url, String marker, Object errorOrAnswer) throws ReflectiveOperationException {
+        Method queue = Api.class.getDeclaredMethod("queue", Context.class);
+        Field listener = StringRequest.class.getDeclaredField("mListener");
+        queue.setAccessible(true);
+        listener.setAccessible(true);
+        boolean[] done = {false};
+        ((RequestQueue) queue.invoke(null, RuntimeEnvironment.getApplication())).addRequestEventListener((request, event) -> {
+            Response.Listener<String> answer;
+            try {
+                if (done[0] || event != RequestQueue.RequestEvent.REQUEST_QUEUED || !request.getUrl().startsWith(url)
+                        || !new String(request.getBody(), StandardCharsets.UTF_8).contains(marker)) return;
+                answer = (Response.Listener<String>) listener.get(request);
+            } catch (AuthFailureError | IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+            done[0] = true;
+            Response.ErrorListener failure = request.getErrorListener();
+            request.cancel(); // it reaches no server
+            new Handler(Looper.getMainLooper()).post(() -> {
+                if (errorOrAnswer instanceof VolleyError) failure.onErrorResponse((VolleyError) errorOrAnswer);
+                else answer.onResponse((String) errorOrAnswer);
+            });
+        });
+    }
+
+    /** Lets the main looper run until each answered request sent to url so far has had its answer handled. */
+    private static void answered(String url) {
+        waitFor("the answers from " + url, () -> sent.stream().filter(r -> r.getUrl().startsWith(url) && !r.isCanceled())
+                .allMatch(Request::hasHadResponseDelivered));
+        long until = System.currentTimeMillis() + 200;
+        waitFor("their delivery", () -> System.currentTimeMillis() > until);
+    }
+
+    private static void waitMillis(long millis) {
+        long until = System.currentTimeMillis() + millis;
+        waitFor(millis + " ms", () -> System.currentTimeMillis() > until);
+    }
+
+    /**
+     * The wallet path of Breakdown, then TopUpDial's failures one by one: the deposit, the charge, the push (refused,
+     * timed out), the verification poll (timed out, no connection), and a screen destroyed while polling.
+     */
+    @Test
+    public void walletTopUpFailuresAndPolling() throws Exception {
+        MainActivity home = signUpAndLogIn(email = newEmail(), "1470"); // self-registered: Breakdown's wallet path
+        click(home, R.id.ll_send_blinker_money);
+        Breakdown b = opened(home, Breakdown.class);
+        type(b, R.id.et_amount, "100");
+        click(b, R.id.btnaddpayment);
+        click(opened(b, TopUpDial.class), R.id.ivtop_up_back); // back for another amount
+        type(b, R.id.et_amount, "200");
+        click(b, R.id.btnaddpayment);
+        TopUpDial dial = opened(b, TopUpDial.class);
+
+        timeOut(Api.InitiateDepositTransaction, 1); // not re-sent: the server may hold the deposit already
+        click(dial, R.id.dialNext);
+        Dialog progress = ShadowDialog.getLatestDialog();
+        JsonArray entries = lastBody(Api.InitiateDepositTransaction).getAsJsonObject().getAsJsonArray("entries");
+        assertEquals(entries.toString(), 1, entries.size()); // only the amount typed last
+        assertEquals(200, entries.get(0).getAsJsonObject().get("amount").getAsInt());
+        assertEquals(1, sentTo(Api.InitiateDepositTransaction));
+        assertFalse(progress.isShowing());
+        assertEquals("Sorry, Something went wrong.", ShadowToast.getTextOfLatestToast());
+
+        fake(Api.GetTransactionCharge, "", new NoConnectionError());
+        click(dial, R.id.dialNext);
+        Dialog charging = ShadowDialog.getLatestDialog();
+        waitFor("the charge lookup", () -> sent.stream().anyMatch(r -> r.getUrl().startsWith(Api.GetTransactionCharge)));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(charging.isShowing());
+        assertEquals("Sorry, Something went wrong.", ShadowToast.getTextOfLatestToast());
+
+        String pay = API3.checkPaymentVerification;
+        fake(pay, "CustomerPayBillOnlinePush", "{\"success\":false}");
+        click(dial, R.id.dialNext);
+        Dialog refused = ShadowDialog.getLatestDialog();
+        waitFor("the push", () -> sentTo(pay) == 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(refused.isShowing());
+        assertEquals("Sorry, Something went wrong.", ShadowToast.getTextOfLatestToast());
+
+        click(dial, R.id.dialNext); // the push goes through and the timer polls
+        Dialog polling = ShadowDialog.getLatestDialog();
+        waitFor("the push", () -> sentTo(pay) == 2);
+        timeOut(pay, 1); // the first check
+        waitFor("the first check", () -> sentTo(pay) == 3);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(polling.isShowing()); // the timer asks again, once
+        assertEquals(3, sentTo(pay));
+        fake(pay, "checkPaymentVerification", new NoConnectionError());
+        waitFor("the second check", () -> sentTo(pay) == 4);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(polling.isShowing());
+        assertEquals("No Connection", ShadowToast.getTextOfLatestToast());
+        waitMillis(3000); // the timer stopped
+        assertEquals(4, sentTo(pay));
+
+        timeOut(pay, 1); // the push times out, but may have reached the phone
+        click(dial, R.id.dialNext);
+        Dialog awaiting = ShadowDialog.getLatestDialog();
+        waitFor("the push", () -> sentTo(pay) == 5);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(awaiting.isShowing());
+        server.setPaymentsPaid(true); // the user pays: the poll finds it
+        Receipt receipt;
+        try {
+            receipt = opened(dial, Receipt.class);
+        } finally {
+            server.setPaymentsPaid(false);
+        }
+        ShadowActivity.PermissionsRequest asked = shadowOf(receipt).getLastRequestedPermission();
+        assertNotNull(asked);
+        receipt.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
+        assertSame(asked, shadowOf(receipt).getLastRequestedPermission()); // denied for good: not asked again at once
+
+        type(b, R.id.et_amount, "300");
+        click(b, R.id.btnaddpayment);
+        TopUpDial rotated = opened(b, TopUpDial.class);
+        int before = sentTo(pay);
+        click(rotated, R.id.dialNext);
+        waitFor("the push", () -> sentTo(pay) == before + 1);
+        answered(pay);
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(rotated);
+        InstrumentationRegistry.getInstrumentation().callActivityOnStop(rotated);
+        InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(rotated);
+        waitMillis(5000); // past the first check's time
+        assertEquals(before + 1, sentTo(pay));
     }
 
     @Test
@@ -336,6 +490,58 @@ public class MoneyJobsTest extends ScreenTestBase {
         assertEquals("KES 5,000", text(after, R.id.tv_selected_acc_bal));
         waitFor("the transactions", () -> rows(after.findViewById(R.id.rv_statements_main), R.id.transaction_type)
                 .equals(Arrays.asList("Savings", "Pocket Money")));
+    }
+
+    /** A guardian who is not self-registered sends transport money to the selected blinker from the send sheet. */
+    @Test
+    public void sendByPurposeToBlinker() {
+        MainActivity home = guardianWithBlinker(false);
+        click(home, R.id.civ_my_wallet);
+        click(home, R.id.ll_send_transport_fees);
+        SendMoneyTopUp keypad = opened(home, SendMoneyTopUp.class);
+        assertEquals("Amani Otieno", text(keypad, R.id.acc_name));
+        for (int key : new int[]{R.id.Button5, R.id.Button00}) click(keypad, key);
+        click(keypad, R.id.dialNext);
+        TopUpDial dial = opened(keypad, TopUpDial.class);
+        assertEquals("Amani Otieno", text(dial, R.id.acc_name));
+        Receipt receipt = payPaid(dial);
+        assertEquals("KES 510", text(receipt, R.id.tv_receipt_amount)); // 500 plus the charge of 10
+        click(receipt, R.id.iv_receipt_back);
+        MainActivity after = opened(receipt, MainActivity.class);
+        waitFor("the transport deposit", () -> rows(after.findViewById(R.id.rv_statements_main), R.id.transaction_type)
+                .equals(Collections.singletonList("Transport")));
+    }
+
+    /** History's list with answers crossing or timing out, and linking another guardian's account from its sheet. */
+    @Test
+    public void historyAnswersAndLink() {
+        String other = Api.getValue(signUpAndLogIn(newEmail(), "1593"), "My_wallet_acc_number");
+        MainActivity home = paidHome();
+        click(home, R.id.tvtransactions);
+        History h = opened(home, History.class);
+        waitFor("the list", () -> rows(h).size() == 2);
+        type(h, R.id.et_search, "TRANSPORT");
+        type(h, R.id.et_search, ""); // two requests in flight at once
+        answered(Api.GetAccountEntries);
+        List<String> shown = rows(h);
+        assertEquals(shown.toString(), new HashSet<>(shown).size(), shown.size());
+
+        int before = sentTo(Api.GetAccountEntries);
+        timeOut(Api.GetAccountEntries, 3);
+        click(h, R.id.radio_statement_spent);
+        waitFor("the failure", () -> "Could not get transactions at this time".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(before + 3, sentTo(Api.GetAccountEntries)); // re-sent twice, then it gives up
+        assertEquals(View.VISIBLE, h.findViewById(R.id.tv_no_transactions).getVisibility());
+
+        type(h, R.id.etAccount_number, other);
+        click(h, R.id.rl_add_new_member);
+        waitFor("the account", () -> other.equals(text(h, R.id.tvnew_blinker_acc)));
+        assertEquals(other, lastBody(Api.GetAccount).getAsJsonObject().get("search_value").getAsString());
+        timeOut(Api.AddSubAccount, 1); // not re-sent: the server may hold the link already
+        click(h, R.id.rl_add_found_blinker);
+        assertEquals(1, sentTo(Api.AddSubAccount));
+        assertEquals("Sorry, Something went wrong.", ShadowToast.getTextOfLatestToast());
+        assertEquals("Add Blinker", text(h, R.id.tv_add_found_blinker));
     }
 
     /** The Filter screen's refusals, periods and ranges as History applies them. */
