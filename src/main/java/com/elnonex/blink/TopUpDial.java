@@ -509,6 +509,9 @@ public class TopUpDial extends AppCompatActivity {
      * activity, posts each check back there so callbacks can touch views.
      */
     private void startTimer() {
+        // A timer still polling for an earlier attempt (pd cancelled with back, next pressed
+        // again) is stopped first: nothing else could stop it once this field is replaced.
+        stopTimer();
         timer = new Timer();
         TimerTask task = new TimerTask() {
 

@@ -216,7 +216,8 @@ public class MoneyJobsTest extends ScreenTestBase {
 
     /**
      * The wallet path of Breakdown, then TopUpDial's failures one by one: the deposit, the charge, the push (refused,
-     * timed out), the verification poll (timed out, no connection), and a screen destroyed while polling.
+     * timed out), the verification poll (timed out, no connection), and a screen destroyed while polling after its
+     * waiting dialog was cancelled and next pressed again.
      */
     @Test
     public void walletTopUpFailuresAndPolling() throws Exception {
@@ -261,9 +262,9 @@ public class MoneyJobsTest extends ScreenTestBase {
         Dialog polling = ShadowDialog.getLatestDialog();
         waitFor("the push", () -> sentTo(pay) == 2);
         timeOut(pay, 1); // the first check
-        waitFor("the first check", () -> sentTo(pay) == 3);
+        waitFor("the first check", () -> sentTo(pay) >= 3);
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(polling.isShowing()); // the timer asks again, once
+        assertTrue(polling.isShowing()); // the timer asks again: nothing is re-sent at once
         assertEquals(3, sentTo(pay));
         fake(pay, "checkPaymentVerification", new NoConnectionError());
         waitFor("the second check", () -> sentTo(pay) == 4);
@@ -276,8 +277,9 @@ public class MoneyJobsTest extends ScreenTestBase {
         timeOut(pay, 1); // the push times out, but may have reached the phone
         click(dial, R.id.dialNext);
         Dialog awaiting = ShadowDialog.getLatestDialog();
-        waitFor("the push", () -> sentTo(pay) == 5);
+        waitFor("the push", () -> sentTo(pay) >= 5);
         shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(5, sentTo(pay)); // no check at once: the timer polls
         assertTrue(awaiting.isShowing());
         server.setPaymentsPaid(true); // the user pays: the poll finds it
         Receipt receipt;
@@ -297,12 +299,15 @@ public class MoneyJobsTest extends ScreenTestBase {
         int before = sentTo(pay);
         click(rotated, R.id.dialNext);
         waitFor("the push", () -> sentTo(pay) == before + 1);
+        ShadowDialog.getLatestDialog().cancel(); // back on the waiting dialog, then next again: one timer polls
+        click(rotated, R.id.dialNext);
+        waitFor("the second push", () -> sentTo(pay) == before + 2);
         answered(pay);
         InstrumentationRegistry.getInstrumentation().callActivityOnPause(rotated);
         InstrumentationRegistry.getInstrumentation().callActivityOnStop(rotated);
         InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(rotated);
         waitMillis(5000); // past the first check's time
-        assertEquals(before + 1, sentTo(pay));
+        assertEquals(before + 2, sentTo(pay));
     }
 
     @Test
