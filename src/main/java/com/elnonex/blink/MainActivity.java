@@ -560,13 +560,9 @@ public class MainActivity extends AppCompatActivity {
         lastname = Const.getInstance().getGetAccountResponse().getResponseData().getUserAccount().getLastName();
         // Initials are the first letter of the first name plus the first letter of the middle
         // name, or of the last name when there is no middle name: "Jane Ann Doe" gives "JA".
-        if(secondname!=null && lastname!=null){
+        if(secondname!=null){
             name = String.valueOf(Const.getInstance().getGetAccountResponse().getResponseData().getUserAccount().getFirstName().charAt(0)) + String.valueOf(Const.getInstance().getGetAccountResponse().getResponseData().getUserAccount().getMiddleName().charAt(0));
-            fullname = firstname + " " + secondname+" "+lastname;
-        }
-        if(secondname!=null && lastname==null){
-            name = String.valueOf(Const.getInstance().getGetAccountResponse().getResponseData().getUserAccount().getFirstName().charAt(0)) + String.valueOf(Const.getInstance().getGetAccountResponse().getResponseData().getUserAccount().getMiddleName().charAt(0));
-            fullname = firstname + " " + secondname;
+            fullname = firstname + " " + secondname+(lastname!=null ? " "+lastname : "");
         }
         if(secondname==null && lastname!=null){
             name = String.valueOf(Const.getInstance().getGetAccountResponse().getResponseData().getUserAccount().getFirstName().charAt(0)) + String.valueOf(Const.getInstance().getGetAccountResponse().getResponseData().getUserAccount().getLastName().charAt(0));
