@@ -398,12 +398,12 @@ public class AccountJobsTest extends ScreenTestBase {
         return ShadowDialog.getShownDialogs().stream().filter(d -> d.isShowing() && d.findViewById(R.id.progress_title) != null).count();
     }
 
+    /** Pull to refresh: the listener the user's pull runs. */
     private static SwipeRefreshLayout.OnRefreshListener refreshListener(MainActivity home) throws ReflectiveOperationException {
         Field f = SwipeRefreshLayout.class.getDeclaredField("mListener");
         f.setAccessible(true);
         return (SwipeRefreshLayout.OnRefreshListener) f.get(home.findViewById(R.id.refreshmain));
     }
-
 
     private static void lookUp(MainActivity home, String number, String refusal) {
         type(home, R.id.etAccount_number, number);
@@ -443,21 +443,10 @@ public class AccountJobsTest extends ScreenTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-
-    private static void centreButton(MainActivity home) {
-        ViewGroup bar = home.findViewById(R.id.space);
-        for (int i = 0; i < bar.getChildCount(); i++) {
-            if ("Add".contentEquals(String.valueOf(bar.getChildAt(i).getContentDescription()))) bar.getChildAt(i).performClick();
-        }
-        idle();
-    }
-
-    /** Pull to refresh: the listener the user's pull runs. */
+    /** Pulls home to refresh and opens the home it reloads. */
     private static MainActivity refresh(MainActivity home) {
         try {
-            Field f = SwipeRefreshLayout.class.getDeclaredField("mListener");
-            f.setAccessible(true);
-            ((SwipeRefreshLayout.OnRefreshListener) f.get(home.findViewById(R.id.refreshmain))).onRefresh();
+            refreshListener(home).onRefresh();
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }

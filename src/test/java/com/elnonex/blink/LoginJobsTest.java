@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.view.ViewGroup;
 import android.widget.EditText;
 
 import androidx.test.platform.app.InstrumentationRegistry;
@@ -124,10 +123,7 @@ public class LoginJobsTest extends ScreenTestBase {
         registerBlinker(signUpAndLogIn(newEmail(), "1111"), "Chebet", "Mwangi");
         String number = MyGetAccountsClass.list.get(0).AccountNumber;
         MainActivity home = signUpAndLogIn(newEmail(), "2222");
-        ViewGroup bar = home.findViewById(R.id.space);
-        for (int i = 0; i < bar.getChildCount(); i++) {
-            if ("Add".contentEquals(String.valueOf(bar.getChildAt(i).getContentDescription()))) bar.getChildAt(i).performClick();
-        }
+        centreButton(home);
         click(home, R.id.btn_existing_account);
         type(home, R.id.etAccount_number, number);
         click(home, R.id.rl_add_new_member);

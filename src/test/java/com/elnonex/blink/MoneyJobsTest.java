@@ -11,7 +11,6 @@ import android.Manifest;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Handler;
@@ -45,7 +44,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -177,12 +175,10 @@ public class MoneyJobsTest extends ScreenTestBase {
      */
     @SuppressWarnings("unchecked")
     private static void fake(String url, String marker, Object errorOrAnswer) throws ReflectiveOperationException {
-        Method queue = Api.class.getDeclaredMethod("queue", Context.class);
         Field listener = StringRequest.class.getDeclaredField("mListener");
-        queue.setAccessible(true);
         listener.setAccessible(true);
         boolean[] done = {false};
-        ((RequestQueue) queue.invoke(null, RuntimeEnvironment.getApplication())).addRequestEventListener((request, event) -> {
+        queue().addRequestEventListener((request, event) -> {
             Response.Listener<String> answer;
             try {
                 if (done[0] || event != RequestQueue.RequestEvent.REQUEST_QUEUED || !request.getUrl().startsWith(url)

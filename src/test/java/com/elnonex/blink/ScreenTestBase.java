@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.android.volley.AuthFailureError;
@@ -122,9 +123,7 @@ public abstract class ScreenTestBase {
     public void watchRequests() throws ReflectiveOperationException {
         sent.clear();
         timeouts.clear();
-        Method queue = Api.class.getDeclaredMethod("queue", Context.class);
-        queue.setAccessible(true);
-        ((RequestQueue) queue.invoke(null, RuntimeEnvironment.getApplication())).addRequestEventListener((request, event) -> {
+        queue().addRequestEventListener((request, event) -> {
             if (event != RequestQueue.RequestEvent.REQUEST_QUEUED) return;
             sent.add(request);
             Integer left = timeouts.get(request.getUrl());
@@ -135,6 +134,22 @@ public abstract class ScreenTestBase {
                 new Handler(Looper.getMainLooper()).post(() -> listener.onErrorResponse(new TimeoutError()));
             }
         });
+    }
+
+    /** The app's one Volley queue (Api keeps it to itself). */
+    protected static RequestQueue queue() throws ReflectiveOperationException {
+        Method queue = Api.class.getDeclaredMethod("queue", Context.class);
+        queue.setAccessible(true);
+        return (RequestQueue) queue.invoke(null, RuntimeEnvironment.getApplication());
+    }
+
+    /** The bottom bar's centre button, which opens the sheet to link or register a blinker. */
+    protected static void centreButton(Activity a) {
+        ViewGroup bar = a.findViewById(R.id.space);
+        for (int i = 0; i < bar.getChildCount(); i++) {
+            if ("Add".contentEquals(String.valueOf(bar.getChildAt(i).getContentDescription()))) bar.getChildAt(i).performClick();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The next n requests to url time out: none reaches the server, and each one's error listener gets a TimeoutError. */

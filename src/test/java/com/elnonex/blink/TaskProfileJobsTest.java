@@ -554,18 +554,15 @@ public class TaskProfileJobsTest extends ScreenTestBase {
         registerBlinker(signUpAndLogIn(newEmail(), "1111"), "Chebet", "Mwangi");
         String number = MyGetAccountsClass.list.get(0).AccountNumber;
         Profile profile = profileOf(signUpAndLogIn(newEmail(), "2222"));
-        ViewGroup bar = profile.findViewById(R.id.space);
-        for (int i = 0; i < bar.getChildCount(); i++) {
-            if ("Add".contentEquals(String.valueOf(bar.getChildAt(i).getContentDescription()))) tap(bar.getChildAt(i));
-        }
+        centreButton(profile);
         click(profile, R.id.btn_existing_account);
         type(profile, R.id.etAccount_number, number);
         click(profile, R.id.rl_add_new_member);
         waitFor("the found blinker", () -> "Chebet Mwangi".equals(text(profile, R.id.tvnew_blinker_name)));
-        assertEquals(number, lastBody(com.elnonex.blink.api.Api.GetAccount).getAsJsonObject().get("search_value").getAsString());
+        assertEquals(number, lastBody(Api.GetAccount).getAsJsonObject().get("search_value").getAsString());
         pickFromGallery(profile);
         waitFor("the uploaded picture", () -> !Const.getInstance().getGetAccountResponse().getResponseData()
                 .getUserAccount().getProfilePic().isEmpty());
-        assertTrue(lastBody(com.elnonex.blink.api.Api.UpdateProfilePic).getAsJsonObject().get("image").getAsString().length() > 76);
+        assertTrue(lastBody(Api.UpdateProfilePic).getAsJsonObject().get("image").getAsString().length() > 76);
     }
 }
