@@ -184,8 +184,8 @@ public class SendMoneyTopUp extends AppCompatActivity {
 
     //Click event for the Dial Buttons
     public void buttonClickEvent(View v) {
-        // Each key appends to the current text. Any exception, including one from AddPayment, is
-        // ignored.
+        // Each key appends to the current text. Any exception, including one from AddPayment, shows
+        // a warning.
         String value = sendamount.getText().toString();
         try {
             switch (v.getId()) {
@@ -247,7 +247,8 @@ public class SendMoneyTopUp extends AppCompatActivity {
                     break;
 
             }
-        } catch (Exception ignored) {
+        } catch (Exception e) {
+            Toasty.warning(getApplicationContext(), "Sorry, Something went wrong.", Toasty.LENGTH_LONG).show();
         }
     }
     /**
