@@ -202,7 +202,7 @@ public class TopUpDial extends AppCompatActivity {
 
     /**
      * Digit buttons append one character and Button00 appends two. Erase drops the last character,
-     * and a long press on erase clears the field. Any exception in this handler is ignored.
+     * and a long press on erase clears the field. Any exception in this handler shows a warning.
      */
     public void buttonClickEvent(View view) {
         String number = phonenumber.getText().toString();
@@ -295,7 +295,8 @@ public class TopUpDial extends AppCompatActivity {
                     break;
             }
 
-        } catch (Exception ignored) {
+        } catch (Exception e) {
+            Toasty.warning(getApplicationContext(), "Sorry, Something went wrong.", Toasty.LENGTH_LONG).show();
         }
     }
 
