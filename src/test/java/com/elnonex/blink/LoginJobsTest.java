@@ -56,19 +56,6 @@ public class LoginJobsTest extends ScreenTestBase {
         assertEquals("Please enter your PIN", ShadowToast.getTextOfLatestToast());
     }
 
-    private static SignUp signUp(String email, String phone) {
-        Login login = Robolectric.buildActivity(Login.class).setup().get();
-        click(login, R.id.signup);
-        SignUp signUp = opened(login, SignUp.class);
-        type(signUp, R.id.firstname, "Grace");
-        type(signUp, R.id.lastname, "Wanjiru");
-        type(signUp, R.id.id_number, "12345678");
-        type(signUp, R.id.phone, phone);
-        type(signUp, R.id.email, email);
-        click(signUp, R.id.btn_signup);
-        return signUp;
-    }
-
     private static void refused(SignUp signUp, String message) {
         waitFor(message, () -> message.equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("Sign Up", text(signUp, R.id.tv_sign_up));

@@ -66,18 +66,23 @@ public abstract class ScreenTestBase {
         return String.format("07%08d", Integer.parseInt(email.replaceAll("\\D", "")));
     }
 
-    /** J1 and J2 as a user runs them: sign up, log in with the printed PIN, set a new PIN, log in again. */
-    protected static MainActivity signUpAndLogIn(String email, String newPin) {
+    /** J1: Login's "Sign up", the form filled for Grace Wanjiru, "Sign up" tapped. */
+    protected static SignUp signUp(String email, String phone) {
         Login login = Robolectric.buildActivity(Login.class).setup().get();
         click(login, R.id.signup);
         SignUp signUp = opened(login, SignUp.class);
         type(signUp, R.id.firstname, "Grace");
         type(signUp, R.id.lastname, "Wanjiru");
         type(signUp, R.id.id_number, "12345678");
-        type(signUp, R.id.phone, phoneOf(email));
+        type(signUp, R.id.phone, phone);
         type(signUp, R.id.email, email);
         click(signUp, R.id.btn_signup);
-        login = opened(signUp, Login.class);
+        return signUp;
+    }
+
+    /** J1 and J2 as a user runs them: sign up, log in with the printed PIN, set a new PIN, log in again. */
+    protected static MainActivity signUpAndLogIn(String email, String newPin) {
+        Login login = opened(signUp(email, phoneOf(email)), Login.class);
         Reset_Password reset = opened(logIn(login, email, server.lastPin(email)), Reset_Password.class);
         type(reset, R.id.et_new, newPin);
         type(reset, R.id.et_confirm, newPin);
