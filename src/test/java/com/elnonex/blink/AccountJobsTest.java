@@ -43,7 +43,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
-/** J3-J9 from Login: forgot PIN, home, linking, registering, editing, freezing and managing blinkers. */
+/** From Login: forgot PIN, home, linking, registering, editing, freezing and managing blinkers. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest extends ScreenTestBase {
 
@@ -267,7 +267,7 @@ public class AccountJobsTest extends ScreenTestBase {
         assertEquals("No daily restriction set for this blinker.", ShadowToast.getTextOfLatestToast());
     }
 
-    /** Finds 1 and 18 (and the weekly and monthly twins): a timed-out restriction or limit is re-sent twice, then gives up with no progress left up. */
+    /** A timed-out restriction or limit is re-sent twice, then gives up with no progress left up. */
     @Test
     public void restrictionTimeoutsGiveUp() {
         MainActivity home = registerBlinker(signUpAndLogIn(newEmail(), "1414"), "Lina", "Wekesa");
@@ -282,7 +282,7 @@ public class AccountJobsTest extends ScreenTestBase {
         gaveUp(Api.SetAccountLimit, 3, "Daily limit set to KES 500");
     }
 
-    /** Finds 27, 35 and 39: a limit field holding decimal text is checked and sent instead of crashing the screen. */
+    /** A limit field holding decimal text is checked and sent instead of crashing the screen. */
     @Test
     public void limitsTakeDecimalText() {
         MainActivity home = registerBlinker(signUpAndLogIn(newEmail(), "1515"), "Moraa", "Nyaboke");
@@ -293,7 +293,7 @@ public class AccountJobsTest extends ScreenTestBase {
         limit(acc, R.id.etmonthlyamount, "8000.5", R.id.btn_restrict_monthly, "Monthly limit set to KES 8000");
     }
 
-    /** Finds 3 and 19: a timed-out freeze or unfreeze is re-sent twice, then gives up with no progress left up. */
+    /** A timed-out freeze or unfreeze is re-sent twice, then gives up with no progress left up. */
     @Test
     public void freezeTimeoutsGiveUp() {
         MainActivity home = registerBlinker(signUpAndLogIn(newEmail(), "1616"), "Nuru", "Adhiambo");
@@ -310,7 +310,7 @@ public class AccountJobsTest extends ScreenTestBase {
         assertNull(shadowOf(home).getNextStartedActivity());
     }
 
-    /** Finds 21 and 29: a timed-out account or blinker lookup is re-sent twice, then gives up. */
+    /** A timed-out account or blinker lookup is re-sent twice, then gives up. */
     @Test
     public void lookupTimeoutsGiveUp() throws ReflectiveOperationException {
         MainActivity home = registerBlinker(signUpAndLogIn(newEmail(), "1717"), "Otieno", "Barasa");
@@ -334,7 +334,7 @@ public class AccountJobsTest extends ScreenTestBase {
         assertFalse(edit.findViewById(R.id.btn_register).isEnabled());
     }
 
-    /** Finds 23, 11 and 30: a timed-out registration is not re-sent, Other is sent as gender 2, and editing shows the stored gender. */
+    /** A timed-out registration is not re-sent, Other is sent as gender 2, and editing shows the stored gender. */
     @Test
     public void registerOtherGenderWithoutResend() {
         MainActivity home = signUpAndLogIn(newEmail(), "1818");
@@ -365,7 +365,7 @@ public class AccountJobsTest extends ScreenTestBase {
         assertEquals("2", lastBody(Api.EditSubAccount).getAsJsonObject().get("gender").getAsString());
     }
 
-    /** Find 4: a timed-out delete is not re-sent; the account stays and a second tap deletes it. */
+    /** A timed-out delete is not re-sent; the account stays and a second tap deletes it. */
     @Test
     public void deleteTimeoutIsNotResent() {
         MainActivity home = registerBlinker(signUpAndLogIn(newEmail(), "1919"), "Rehema", "Chebet");
@@ -424,7 +424,7 @@ public class AccountJobsTest extends ScreenTestBase {
         return edit;
     }
 
-    /** J8: the card's freeze button, a period (or No Freeze), Save, back home. */
+    /** The card's freeze button, a period (or No Freeze), Save, back home. */
     private static MainActivity freezeDialog(MainActivity home, int option) {
         click(home, R.id.tvfreeze_acc);
         Dialog d = ShadowDialog.getLatestDialog();

@@ -87,7 +87,7 @@ public class LoginJobsTest extends ScreenTestBase {
         assertEquals(2, sentTo(Api.ChangePassword));
     }
 
-    /** J14: each timed-out mark-as-read is re-sent for its own notification, at most twice in a row. */
+    /** Each timed-out mark-as-read is re-sent for its own notification, at most twice in a row. */
     @Test
     public void notificationMarksTimeOut() {
         MainActivity home = registerBlinker(signUpAndLogIn(newEmail(), "3579"), "Amani", "Otieno");
@@ -104,7 +104,7 @@ public class LoginJobsTest extends ScreenTestBase {
         waitFor("no unread notifications", () -> ((ImageBadgeView) again.findViewById(R.id.ibnotification_main)).getBadgeValue() == 0);
     }
 
-    /** J5 on home: a timed-out link is not sent again (the server may hold it); the failure shows and Add Blinker works. */
+    /** On home, a timed-out link is not sent again (the server may hold it); the failure shows and Add Blinker works. */
     @Test
     public void homeLinkTimeoutIsNotResent() {
         registerBlinker(signUpAndLogIn(newEmail(), "1111"), "Chebet", "Mwangi");

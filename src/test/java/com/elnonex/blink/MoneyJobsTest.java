@@ -58,13 +58,13 @@ import java.util.function.Consumer;
 
 import ru.nikartm.support.ImageBadgeView;
 
-/** J10-J14: send money by category and by purpose, receipts, history and its filter, notifications. */
+/** From Login: send money by category and by purpose, receipts, history and its filter, notifications. */
 @RunWith(RobolectricTestRunner.class)
 public class MoneyJobsTest extends ScreenTestBase {
     private static final int POCKET = 0, SCHOOL = 1, TRANSPORT = 2, SAVINGS = 3; // Breakdown's spinner order
     private static String email;
 
-    /** Signs up a guardian and registers blinker Amani from home's centre sheet ("New account", J6). */
+    /** Signs up a guardian and registers blinker Amani from home's centre sheet ("New account"). */
     private static MainActivity guardianWithBlinker(boolean selfRegistered) {
         server.setSelfRegistered(selfRegistered);
         MainActivity home;
@@ -307,7 +307,7 @@ public class MoneyJobsTest extends ScreenTestBase {
     }
 
     @Test
-    public void j10SendByCategory() {
+    public void sendByCategory() {
         MainActivity home = guardianWithBlinker(false);
         Breakdown b = breakdown(home, POCKET, "1500", TRANSPORT, "500");
         assertEquals("Amani Otieno", text(b, R.id.tvselected_acc));
@@ -343,8 +343,8 @@ public class MoneyJobsTest extends ScreenTestBase {
     }
 
     @Test
-    public void j11SendByPurpose() {
-        server.setSelfRegistered(true); // the wallet path: SendMoneyTopUp's only path that goes on (gaps.md B4)
+    public void sendByPurpose() {
+        server.setSelfRegistered(true); // the wallet path
         MainActivity home = signUpAndLogIn(email = newEmail(), "2468");
         click(home, R.id.civ_my_wallet); // the wallet picture opens the send-money sheet
         assertTrue(home.findViewById(R.id.ll_bottom_send_money).isShown());
@@ -370,7 +370,7 @@ public class MoneyJobsTest extends ScreenTestBase {
     }
 
     @Test
-    public void j12ReceiptOfTransactionRow() {
+    public void receiptOfTransactionRow() {
         MainActivity home = paidHome();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ((RecyclerView) home.findViewById(R.id.rv_statements_main)).getChildAt(1).performClick();
@@ -397,7 +397,7 @@ public class MoneyJobsTest extends ScreenTestBase {
     }
 
     @Test
-    public void j13History() {
+    public void historySearchAndFilter() {
         MainActivity home = paidHome();
         click(home, R.id.tvtransactions);
         History h = opened(home, History.class);
@@ -432,7 +432,7 @@ public class MoneyJobsTest extends ScreenTestBase {
     }
 
     @Test
-    public void j14Notifications() {
+    public void notificationsListAndBadge() {
         MainActivity home = paidHome();
         ImageBadgeView badge = home.findViewById(R.id.ibnotification_main);
         waitFor("the badge", () -> badge.getBadgeValue() == 3);

@@ -66,7 +66,7 @@ public abstract class ScreenTestBase {
         return String.format("07%08d", Integer.parseInt(email.replaceAll("\\D", "")));
     }
 
-    /** J1: Login's "Sign up", the form filled for Grace Wanjiru, "Sign up" tapped. */
+    /** Login's "Sign up", the form filled for Grace Wanjiru, "Sign up" tapped. */
     protected static SignUp signUp(String email, String phone) {
         Login login = Robolectric.buildActivity(Login.class).setup().get();
         click(login, R.id.signup);
@@ -80,7 +80,7 @@ public abstract class ScreenTestBase {
         return signUp;
     }
 
-    /** J1 and J2 as a user runs them: sign up, log in with the printed PIN, set a new PIN, log in again. */
+    /** As a user does it: sign up, log in with the printed PIN, set a new PIN, log in again. */
     protected static MainActivity signUpAndLogIn(String email, String newPin) {
         Login login = opened(signUp(email, phoneOf(email)), Login.class);
         Reset_Password reset = opened(logIn(login, email, server.lastPin(email)), Reset_Password.class);
@@ -93,7 +93,7 @@ public abstract class ScreenTestBase {
 
     private static int blinkers;
 
-    /** J6 as a step: home's "New account" (in the centre button's sheet), the form, and the home it reloads. */
+    /** Home's "New account" (in the centre button's sheet), the form, and the home it reloads. */
     protected static MainActivity registerBlinker(MainActivity home, String first, String last) {
         click(home, R.id.btn_new_account);
         RegisterBlinker reg = opened(home, RegisterBlinker.class);

@@ -50,16 +50,17 @@ import java.io.InputStream;
 import java.net.URL;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-/** J15-J19 from Login: tasks, task details and sub-tasks, closing and rewarding, profile. */
+/** From Login: tasks, task details and sub-tasks, closing and rewarding, profile. */
 @RunWith(RobolectricTestRunner.class)
 public class TaskProfileJobsTest extends ScreenTestBase {
 
     @Test
-    public void j15TasksListsFilterByStatusAndRowsOpenDetails() {
+    public void tasksListsFilterByStatusAndRowsOpenDetails() {
         Tasks tasks = tasksOf(registerBlinker(signUpAndLogIn(newEmail(), "2468"), "Kevin", "Wanjiru"));
         tasks = newTask(tasks, "Feed the dog", "Morning", "0", true);
         tasks = newTask(tasks, "Tidy the room", "Bed too", "0", false);
@@ -83,7 +84,7 @@ public class TaskProfileJobsTest extends ScreenTestBase {
     }
 
     @Test
-    public void j16NewTaskIsRefusedWithoutNameOrAssigneeThenAppearsInTasks() {
+    public void newTaskIsRefusedWithoutNameOrAssigneeThenAppearsInTasks() {
         Tasks tasks = tasksOf(registerBlinker(signUpAndLogIn(newEmail(), "2468"), "Kevin", "Wanjiru"));
         click(tasks, R.id.fab_new_task);
         NewTask form = opened(tasks, NewTask.class);
@@ -99,7 +100,7 @@ public class TaskProfileJobsTest extends ScreenTestBase {
     }
 
     @Test
-    public void j17TaskDetailsShowTheTaskItsAssigneeAndTwoNewSubTasks() {
+    public void taskDetailsShowTheTaskItsAssigneeAndTwoNewSubTasks() {
         Tasks tasks = tasksOf(registerBlinker(signUpAndLogIn(newEmail(), "2468"), "Kevin", "Wanjiru"));
         TaskDetails details = details(newTask(tasks, "Wash the car", "Both sides", "150", false), 0);
         assertEquals("Wash the car", text(details, R.id.tv_task_name));
@@ -114,7 +115,7 @@ public class TaskProfileJobsTest extends ScreenTestBase {
     }
 
     @Test
-    public void j18RewardMovesToCompletedUndoneToUnfinishedAndTaskRewardCloses() {
+    public void rewardMovesToCompletedUndoneToUnfinishedAndTaskRewardCloses() {
         MainActivity home = registerBlinker(signUpAndLogIn(newEmail(), "2468"), "Kevin", "Wanjiru");
         fundWallet(home, "500");
         Tasks tasks = newTask(tasksOf(home), "Wash the car", "Both sides", "150", false);
@@ -142,7 +143,7 @@ public class TaskProfileJobsTest extends ScreenTestBase {
     }
 
     @Test
-    public void j19ProfileShowsDetailsTransactionsNewPictureAndChangesPin() throws Exception {
+    public void profileShowsDetailsTransactionsNewPictureAndChangesPin() throws Exception {
         String email = newEmail();
         MainActivity home = signUpAndLogIn(email, "2468");
         fundWallet(home, "500");
@@ -240,7 +241,7 @@ public class TaskProfileJobsTest extends ScreenTestBase {
     // ---- timeouts, short names and request bodies ----
 
     @Test
-    public void j15TasksSheetLooksUpByStrictJsonAndTimeoutsEndInAFailure() {
+    public void tasksSheetLooksUpByStrictJsonAndTimeoutsEndInAFailure() {
         registerBlinker(signUpAndLogIn(newEmail(), "1111"), "Chebet", "Mwangi");
         String number = MyGetAccountsClass.list.get(0).AccountNumber;
         Tasks tasks = tasksOf(signUpAndLogIn(newEmail(), "2222"));
@@ -270,7 +271,7 @@ public class TaskProfileJobsTest extends ScreenTestBase {
     }
 
     @Test
-    public void j16NewTaskForAOneLetterBlinkerAndATimeoutIsNotResent() {
+    public void newTaskForAOneLetterBlinkerAndATimeoutIsNotResent() {
         Tasks tasks = tasksOf(registerBlinker(signUpAndLogIn(newEmail(), "2468"), "Kevin", "Wanjiru"));
         // A server that takes one-letter names would list such a blinker; this one asks for two.
         MyGetAccountsClass.list.get(0).AccountName = "K";
@@ -296,7 +297,7 @@ public class TaskProfileJobsTest extends ScreenTestBase {
     }
 
     @Test
-    public void j17SubTaskTakesItsTaskDueAndTimeoutsAreNotResentOrEnd() {
+    public void subTaskTakesItsTaskDueAndTimeoutsAreNotResentOrEnd() {
         Tasks tasks = newTask(tasksOf(registerBlinker(signUpAndLogIn(newEmail(), "2468"), "Kevin", "Wanjiru")),
                 "Wash the car", "Both sides", "150", false);
         TaskDetails details = details(tasks, 0);
@@ -327,7 +328,7 @@ public class TaskProfileJobsTest extends ScreenTestBase {
     }
 
     @Test
-    public void j18ClosingTimeoutIsNotResentByTheDialogNorByTaskReward() {
+    public void closingTimeoutIsNotResentByTheDialogNorByTaskReward() {
         Tasks tasks = newTask(tasksOf(registerBlinker(signUpAndLogIn(newEmail(), "2468"), "Kevin", "Wanjiru")),
                 "Sweep", "Kitchen", "80", false);
         timeOut(Api.CloseTask, 1);
@@ -351,7 +352,7 @@ public class TaskProfileJobsTest extends ScreenTestBase {
 
     // ---- steps of the jobs, as a user runs them ----
 
-    /** J10 as a step: money into the guardian's own wallet through Breakdown and TopUpDial, paid. */
+    /** Money into the guardian's own wallet through Breakdown and TopUpDial, paid. */
     private static void fundWallet(MainActivity home, String amount) {
         server.setPaymentsPaid(true);
         try {
@@ -378,7 +379,7 @@ public class TaskProfileJobsTest extends ScreenTestBase {
         return tasks;
     }
 
-    /** J16: NewTask for the first blinker, daily or due 17 May 2030 16:30; returns Tasks reloaded. */
+    /** NewTask for the first blinker, daily or due 17 May 2030 16:30; returns Tasks reloaded. */
     private static Tasks newTask(Tasks tasks, String name, String desc, String amount, boolean daily) {
         click(tasks, R.id.fab_new_task);
         NewTask form = opened(tasks, NewTask.class);
@@ -403,7 +404,7 @@ public class TaskProfileJobsTest extends ScreenTestBase {
     private static void dueDate(NewTask form) {
         click(form, R.id.ll_due_date);
         DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        date.updateDate(2030, 4, 17);
+        date.updateDate(2030, Calendar.MAY, 17);
         tap(date.getButton(DialogInterface.BUTTON_POSITIVE));
         TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
         time.updateTime(16, 30);
@@ -411,7 +412,7 @@ public class TaskProfileJobsTest extends ScreenTestBase {
         assertEquals("Fri, 17 May 2030 at 16:30", text(form, R.id.tv_due_date));
     }
 
-    /** J17: a row of the list shown opens TaskDetails, here once its assignee has loaded. */
+    /** A row of the list shown opens TaskDetails, here once its assignee has loaded. */
     private static TaskDetails details(Tasks tasks, int row) {
         layOut(tasks.getWindow().getDecorView());
         tap(((RecyclerView) tasks.findViewById(R.id.rv_tasks)).findViewHolderForAdapterPosition(row).itemView);
@@ -430,7 +431,7 @@ public class TaskProfileJobsTest extends ScreenTestBase {
                 && details.Progress.getVisibility() == View.GONE);
     }
 
-    /** J18: the Active row with this name, TaskDetails, CloseTaskDialog and one of its buttons. */
+    /** The Active row with this name, TaskDetails, CloseTaskDialog and one of its buttons. */
     private static TaskDetails close(Tasks tasks, String name, int button) {
         TaskDetails details = details(tasks, rows(tasks).indexOf(name + "|17 May 2030"));
         click(details, R.id.btn_task_reward);
@@ -441,7 +442,7 @@ public class TaskProfileJobsTest extends ScreenTestBase {
         return details;
     }
 
-    /** J18: TaskReward started with the "TaskID" of the TaskDetails open. */
+    /** TaskReward started with the "TaskID" of the TaskDetails open. */
     private static TaskReward taskReward(TaskDetails details) {
         Intent intent = new Intent(details, TaskReward.class).putExtra("TaskID", details.taskID);
         return Robolectric.buildActivity(TaskReward.class, intent).setup().get();
@@ -463,7 +464,7 @@ public class TaskProfileJobsTest extends ScreenTestBase {
         return opened(home, Profile.class);
     }
 
-    /** J19: the camera button, "Choose from gallery", ImagePickerActivity and the gallery's answer. */
+    /** The camera button, "Choose from gallery", ImagePickerActivity and the gallery's answer. */
     private static void pickFromGallery(Profile profile) throws Exception {
         shadowOf(profile.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         click(profile, R.id.civ_camera);
@@ -492,7 +493,7 @@ public class TaskProfileJobsTest extends ScreenTestBase {
         return next;
     }
 
-    /** J19: Profile's "Change PIN", the three PINs typed, "Confirm Changes". */
+    /** Profile's "Change PIN", the three PINs typed, "Confirm Changes". */
     private static Reset_Password changePin(Profile profile, String current, String pin, String confirm) {
         click(profile, R.id.tv_profile_password);
         Reset_Password reset = opened(profile, Reset_Password.class);
@@ -548,7 +549,7 @@ public class TaskProfileJobsTest extends ScreenTestBase {
         return out;
     }
 
-    /** J19 and J5 on Profile: the account lookup and the picture upload send bodies that a strict JSON parser reads. */
+    /** On Profile, the account lookup and the picture upload send bodies that a strict JSON parser reads. */
     @Test
     public void profileLookupAndPictureUploadSendStrictJson() throws Exception {
         registerBlinker(signUpAndLogIn(newEmail(), "1111"), "Chebet", "Mwangi");

@@ -1,4 +1,4 @@
-// A small replacement of the app's backend, written from the app's calls (reference/api.md); not the real one.
+// A small replacement of the app's backend, written from the app's calls; not the real one.
 package com.elnonex.blink.server;
 
 import com.elnonex.blink.server.Store.Account;

@@ -1,5 +1,5 @@
-// A small replacement of the app's backend and payment service, written from the app's calls
-// (reference/api.md sections 2 and 5); not the real one. State lives in memory and starts empty.
+// A small replacement of the app's backend and payment service, written from the app's calls;
+// not the real one. State lives in memory and starts empty.
 package com.elnonex.blink.server;
 
 import com.google.gson.Gson;

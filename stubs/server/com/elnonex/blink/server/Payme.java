@@ -1,5 +1,5 @@
-// A small replacement of the app's payment service (API3.checkPaymentVerification), written from the app's calls
-// (reference/api.md 5.3); not the real one. It is a billing stand-in: verification answers UNPAID unless a test
+// A small replacement of the app's payment service (API3.checkPaymentVerification), written from the app's calls;
+// not the real one. It is a billing stand-in: verification answers UNPAID unless a test
 // called BlinkServer.setPaymentsPaid(true).
 package com.elnonex.blink.server;
 

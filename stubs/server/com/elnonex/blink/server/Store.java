@@ -1,4 +1,4 @@
-// A small replacement of the app's backend, written from the app's calls (reference/api.md); not the real one.
+// A small replacement of the app's backend, written from the app's calls; not the real one.
 package com.elnonex.blink.server;
 
 import java.time.LocalDate;
@@ -161,7 +161,7 @@ final class Store {
         }
     }
 
-    // ---- JSON shapes (keys of api.md section 3) ----
+    // ---- JSON shapes ----
 
     static Map<String, Object> obj(Object... kv) {
         Map<String, Object> m = new LinkedHashMap<>();
