@@ -47,12 +47,12 @@ public class API3 {
 
             @Override
             protected Response<String> parseNetworkResponse(NetworkResponse response) {
-                return Response.success(new String(response.data, Api.utf8(response)),
+                return Response.success(new String(response.data, Api.charset(response)),
                         HttpHeaderParser.parseCacheHeaders(response));
             }
         };
         request.setShouldCache(false);
-        request.setRetryPolicy(new DefaultRetryPolicy(30000, 0, 1f));
+        request.setRetryPolicy(new DefaultRetryPolicy(30000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         Api.queue(context).add(request);
     }
 }

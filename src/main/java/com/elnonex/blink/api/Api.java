@@ -114,19 +114,19 @@ public class Api {
 
             @Override
             protected Response<String> parseNetworkResponse(NetworkResponse response) {
-                return Response.success(new String(response.data, utf8(response)),
+                return Response.success(new String(response.data, charset(response)),
                         HttpHeaderParser.parseCacheHeaders(response));
             }
         };
         request.setShouldCache(false);
-        request.setRetryPolicy(new DefaultRetryPolicy(30000, 0, 1f));
+        request.setRetryPolicy(new DefaultRetryPolicy(30000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         queue(context).add(request);
     }
 
     /**
      * The answer's charset, UTF-8 when the server names none.
      */
-    static java.nio.charset.Charset utf8(NetworkResponse response) {
+    static java.nio.charset.Charset charset(NetworkResponse response) {
         try {
             return java.nio.charset.Charset.forName(HttpHeaderParser.parseCharset(response.headers, "UTF-8"));
         } catch (RuntimeException e) {

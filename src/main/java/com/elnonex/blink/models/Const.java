@@ -23,54 +23,51 @@ public final class Const {
      * Package-private, so classes in this package can read or write these fields without going
      * through the accessors.
      */
-    GetAccountResponse getGetAccountResponse;
-    ReceiptResponse getReceiptResponse;
-    NotificationsResponse getNotificationsResponse;
-    NewPaymeResponse getNewPaymeResponse;
-    ChargesResponse getChargesResponse;
+    GetAccountResponse accountResponse;
+    ReceiptResponse receiptResponse;
+    NotificationsResponse notificationsResponse;
+    NewPaymeResponse paymeResponse;
+    ChargesResponse chargesResponse;
 
 
-    public void setReceiptResponse(ReceiptResponse getReceiptResponse) {
-        this.getReceiptResponse = getReceiptResponse;
+    public void setReceiptResponse(ReceiptResponse receiptResponse) {
+        this.receiptResponse = receiptResponse;
     }
 
-    public void setPaymeResponse(NewPaymeResponse getNewPaymeResponse) {
-        this.getNewPaymeResponse = getNewPaymeResponse;
+    public void setPaymeResponse(NewPaymeResponse paymeResponse) {
+        this.paymeResponse = paymeResponse;
     }
 
-    public void setChargesResponse(ChargesResponse getChargesResponse) {
-        this.getChargesResponse = getChargesResponse;
+    public void setChargesResponse(ChargesResponse chargesResponse) {
+        this.chargesResponse = chargesResponse;
     }
 
-    public void setGetAccountResponse(GetAccountResponse getGetAccountResponse) {
-        this.getGetAccountResponse = getGetAccountResponse;
+    public void setGetAccountResponse(GetAccountResponse accountResponse) {
+        this.accountResponse = accountResponse;
     }
 
-    public void setNotificationsResponse(NotificationsResponse getNotificationsResponse) {
-        this.getNotificationsResponse = getNotificationsResponse;
+    public void setNotificationsResponse(NotificationsResponse notificationsResponse) {
+        this.notificationsResponse = notificationsResponse;
     }
 
     public GetAccountResponse getGetAccountResponse() {
-        return getGetAccountResponse;
+        return accountResponse;
     }
 
     public ReceiptResponse getReceiptResponse() {
-        return getReceiptResponse;
+        return receiptResponse;
     }
 
     public NotificationsResponse getNotificationsResponse() {
-        return getNotificationsResponse;
+        return notificationsResponse;
     }
 
-    /**
-     * Pairs with setPaymeResponse rather than following the field name.
-     */
     public NewPaymeResponse getPaymeResponse() {
-        return getNewPaymeResponse;
+        return paymeResponse;
     }
 
     public ChargesResponse getChargesResponse(){
-        return getChargesResponse;
+        return chargesResponse;
     }
 
 
