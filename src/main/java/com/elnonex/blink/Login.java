@@ -165,7 +165,7 @@ public class Login extends AppCompatActivity {
                 } else {
                     Toasty.warning(getApplicationContext(), "Sorry, Something went wrong.", Toasty.LENGTH_LONG).show();
                 }
-                Log.e("##VOLLEY_ERROR##", "" + error.toString());
+                Log.e("##VOLLEY_ERROR##", error.toString());
             }
         });
     }
@@ -244,7 +244,7 @@ public class Login extends AppCompatActivity {
                         } else {
                             Toasty.warning(getApplicationContext(), "Sorry, Something went wrong.", Toasty.LENGTH_LONG).show();
                         }
-                        Log.e("##VOLLEY_ERROR##", "" + error.toString());
+                        Log.e("##VOLLEY_ERROR##", error.toString());
                     }
                 });
             }

@@ -585,14 +585,14 @@ public class MainActivity extends AppCompatActivity {
             // Labels use the first word of the account name when it has several
             if ((MyGetAccountsClass.list.get(0).AccountName).contains(" ")) {
                 String[] mynames = (MyGetAccountsClass.list.get(0).AccountName).split(" ");
-                String getFirstName = mynames[0];
-                String getSecondName = mynames[1] != null ? mynames[1] : " ";
+                String acc_first_name = mynames[0];
+                String acc_second_name = mynames[1] != null ? mynames[1] : " ";
                 // The balance title uses the first two words. The other labels use only the first:
                 // "Mary Jane Doe" gives "Mary Jane's Balance" and "Mary's Tasks".
-                tv_selected_acc_title.setText(getFirstName + " " + getSecondName + "'s Balance");
-                tvadd_funds.setText(getFirstName + "'s Tasks");
-                tvacc_mngt.setText(getFirstName + "'s Account");
-                tvfreeze_acc.setText("Block " + getFirstName);
+                tv_selected_acc_title.setText(acc_first_name + " " + acc_second_name + "'s Balance");
+                tvadd_funds.setText(acc_first_name + "'s Tasks");
+                tvacc_mngt.setText(acc_first_name + "'s Account");
+                tvfreeze_acc.setText("Block " + acc_first_name);
             } else {
                 tv_selected_acc_title.setText(MyGetAccountsClass.list.get(0).AccountName + "'s Balance");
                 tvadd_funds.setText(MyGetAccountsClass.list.get(0).AccountName + "'s Tasks");
@@ -616,14 +616,14 @@ public class MainActivity extends AppCompatActivity {
             if (!MyGetAccountsClass.list.get(0).ProfilePic.isEmpty()&&!MyGetAccountsClass.list.get(0).ProfilePic.matches("http://api.blink.co.ke//Photos/")) {
                 Picasso.get().load(MyGetAccountsClass.list.get(0).ProfilePic).into(civ_selected_acc);
             } else {
-                String temp1 = String.valueOf(MyGetAccountsClass.list.get(0).AccountName.charAt(0));
+                String first_letter = String.valueOf(MyGetAccountsClass.list.get(0).AccountName.charAt(0));
                 // As with a found blinker, the account name must have at least two characters.
-                String temp2 = String.valueOf(MyGetAccountsClass.list.get(0).AccountName.toLowerCase().charAt(1));
-                String name = temp1 + temp2;
-                civ_selected_acc.setImageBitmap(createImage(100, 100, name));
+                String second_letter = String.valueOf(MyGetAccountsClass.list.get(0).AccountName.toLowerCase().charAt(1));
+                String acc_initials = first_letter + second_letter;
+                civ_selected_acc.setImageBitmap(createImage(100, 100, acc_initials));
             }
-            String My_wallet_bal = NumberFormat.getNumberInstance(Locale.getDefault()).format(Double.valueOf(MyGetAccountsClass.list.get(0).Balance));
-            tv_selected_acc_bal.setText("KES " + My_wallet_bal);
+            String selected_acc_bal = NumberFormat.getNumberInstance(Locale.getDefault()).format(Double.valueOf(MyGetAccountsClass.list.get(0).Balance));
+            tv_selected_acc_bal.setText("KES " + selected_acc_bal);
             iv_share_acc_number.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -752,9 +752,9 @@ public class MainActivity extends AppCompatActivity {
 
                             // The transaction date must have a date part, a space, then the time.
                             // The whole string is still passed to the row as its date.
-                            String[] split = date.split(" ");
+                            String[] date_parts = date.split(" ");
 
-                            String Time2 = split[1];
+                            String Time24 = date_parts[1];
 
                             SimpleDateFormat _24HourSDF = new SimpleDateFormat("HH:mm");
                             SimpleDateFormat _12HourSDF = new SimpleDateFormat("hh:mm a", Locale.ENGLISH);
@@ -763,13 +763,13 @@ public class MainActivity extends AppCompatActivity {
                                 // ignores the rest, so "14:05:33" becomes "02:05 PM". Time is a
                                 // field, so if parsing fails this row keeps the previous value of
                                 // Time.
-                                Time = _12HourSDF.format(Objects.requireNonNull(_24HourSDF.parse(Time2)));
+                                Time = _12HourSDF.format(Objects.requireNonNull(_24HourSDF.parse(Time24)));
                             } catch (ParseException e) {
                                 e.printStackTrace();
                             }
                             // Grouping follows the device locale: 1500.5 shows as "1,500.5" in
                             // English locales.
-                            String Amount1 = NumberFormat.getNumberInstance(Locale.getDefault()).format(Double.valueOf(Amount));
+                            String Formatted_Amount = NumberFormat.getNumberInstance(Locale.getDefault()).format(Double.valueOf(Amount));
                             // The icon depends only on whether the raw amount string has a minus
                             // sign.
                             if (Amount.contains("-")) {
@@ -777,7 +777,7 @@ public class MainActivity extends AppCompatActivity {
                             } else {
                                 icon = R.drawable.top_up;
                             }
-                            Transaction_list.add(new Activities("" + Desc, "" + Name, icon, "" + Time, "" + date, "KES " + Amount1, "" + Document_no));
+                            Transaction_list.add(new Activities("" + Desc, "" + Name, icon, "" + Time, "" + date, "KES " + Formatted_Amount, "" + Document_no));
                         }
                         // Each response gets a new adapter, with the fall-down layout animation
                         // for its rows.
@@ -828,15 +828,15 @@ public class MainActivity extends AppCompatActivity {
                 add_loadingview.setVisibility(View.GONE);
                 tv_add_member.setText("Continue");
                 rl_add_new_member.setClickable(true);
-                GetAccountResponse AddAccountResponse = Api.mGson.fromJson(result, GetAccountResponse.class);
-                if (AddAccountResponse.getStatusCode() == 200) {
+                GetAccountResponse FoundAccountResponse = Api.mGson.fromJson(result, GetAccountResponse.class);
+                if (FoundAccountResponse.getStatusCode() == 200) {
                     // Only the first blink account in the response is shown. The response must
                     // contain at least one.
-                    AccountName = AddAccountResponse.getResponseData().getBlinkAccounts().get(0).getAccountName();
-                    AccountNumber = AddAccountResponse.getResponseData().getBlinkAccounts().get(0).getAccountNumber();
-                    AccountUser = AddAccountResponse.getResponseData().getBlinkAccounts().get(0).getUserId().toString();
-                    AccountInstitution = AddAccountResponse.getResponseData().getBlinkAccounts().get(0).getInstitutionName();
-                    AccountPic = AddAccountResponse.getResponseData().getBlinkAccounts().get(0).getProfilePic();
+                    AccountName = FoundAccountResponse.getResponseData().getBlinkAccounts().get(0).getAccountName();
+                    AccountNumber = FoundAccountResponse.getResponseData().getBlinkAccounts().get(0).getAccountNumber();
+                    AccountUser = FoundAccountResponse.getResponseData().getBlinkAccounts().get(0).getUserId().toString();
+                    AccountInstitution = FoundAccountResponse.getResponseData().getBlinkAccounts().get(0).getInstitutionName();
+                    AccountPic = FoundAccountResponse.getResponseData().getBlinkAccounts().get(0).getProfilePic();
                     ll_add_new.setVisibility(View.GONE);
                     ll_translucent.setVisibility(View.VISIBLE);
                     ll_translucent.startAnimation(Fade_In_2);
@@ -847,16 +847,16 @@ public class MainActivity extends AppCompatActivity {
                     tvnew_blinker_desc.setText("The blinker is a student at " + AccountInstitution);
                     // Initials need an account name of at least two characters: "John" gives "Jo",
                     // which createImage draws as "JO".
-                    String temp1 = String.valueOf(AccountName.charAt(0));
-                    String temp2 = String.valueOf(AccountName.toLowerCase().charAt(1));
-                    String name = temp1 + temp2;
+                    String first_letter = String.valueOf(AccountName.charAt(0));
+                    String second_letter = String.valueOf(AccountName.toLowerCase().charAt(1));
+                    String acc_initials = first_letter + second_letter;
                     if (!AccountPic.isEmpty()&&!AccountPic.matches("http://api.blink.co.ke//Photos/")) {
                         Picasso.get().load(AccountPic).into(civ_new_blinker);
                     } else {
-                        civ_new_blinker.setImageBitmap(createImage(100, 100, name));
+                        civ_new_blinker.setImageBitmap(createImage(100, 100, acc_initials));
                     }
                 } else {
-                    Toasty.warning(getApplicationContext(), AddAccountResponse.getMessage(), Toasty.LENGTH_LONG).show();
+                    Toasty.warning(getApplicationContext(), FoundAccountResponse.getMessage(), Toasty.LENGTH_LONG).show();
                 }
             }
         }, new Response.ErrorListener() {
@@ -984,25 +984,24 @@ public class MainActivity extends AppCompatActivity {
     private int getRandomColor() {
         // The hue is a whole number from 0 to 359. Saturation and value are both full, and alpha
         // is 200 of 255.
-        float maxValue = 360;
+        int maxValue = 360;
         SecureRandom rand = new SecureRandom();
-        float value = rand.nextInt((int)maxValue);
-        float[] hsv = new float[]{value, (float)1.0, (float)1.0};
+        float value = rand.nextInt(maxValue);
+        float[] hsv = new float[]{value, 1f, 1f};
         int alpha = 200; //from 0+ to 255 max
 
         return Color.HSVToColor(alpha, hsv);
     }
 
     /**
-     * The third parameter is the text to draw, not a colour. It is upper-cased and drawn in white
-     * on a square of a random colour.
+     * The text is upper-cased and drawn in white on a square of a random colour.
      */
-    public Bitmap createImage(int width, int height, String color) {
+    public Bitmap createImage(int width, int height, String text) {
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         Paint paint = new Paint();
         paint.setColor(getRandomColor());
-        canvas.drawRect(0F, 0F, (float)width, (float)height, paint);
+        canvas.drawRect(0F, 0F, width, height, paint);
 
 
 
@@ -1016,7 +1015,7 @@ public class MainActivity extends AppCompatActivity {
         // Ascent is negative, so subtracting half of (descent + ascent) moves the baseline down.
         // This centres the glyphs vertically around the middle of the canvas.
         int yPos = (int) ((canvas.getHeight() / 2) - ((textPaint.descent() + textPaint.ascent()) / 2)) ;
-        canvas.drawText(String.valueOf(color).toUpperCase(), xPos, yPos , textPaint);
+        canvas.drawText(String.valueOf(text).toUpperCase(), xPos, yPos , textPaint);
 
         return bitmap;
     }
@@ -1030,7 +1029,7 @@ public class MainActivity extends AppCompatActivity {
                 .setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener()
         {
             @Override
-            public void onClick(DialogInterface arg0, int arg1)
+            public void onClick(DialogInterface dialog, int which)
             {
                 // Closes every activity in the task, not only this screen.
                 finishAffinity();

@@ -26,7 +26,6 @@ import es.dmoral.toasty.Toasty;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
-import java.util.Date;
 import java.util.Locale;
 import java.util.Objects;
 
@@ -74,13 +73,12 @@ public class Notification extends AppCompatActivity {
             Date = Date.split("T")[1];
             // Format the time part of the JSON date as 12-hour time
 
-            SimpleDateFormat sdfAmerica = new SimpleDateFormat("hh:mm a", Locale.ENGLISH);
-            SimpleDateFormat sdfStart = new SimpleDateFormat("HH:mm:ss");
+            SimpleDateFormat _12HourSDF = new SimpleDateFormat("hh:mm a", Locale.ENGLISH);
+            SimpleDateFormat _24HourSDF = new SimpleDateFormat("HH:mm:ss");
             try {
-                Date parse = sdfStart.parse(Date);
                 // Worked example: "14:05:09" parsed as HH:mm:ss and formatted as hh:mm a gives
                 // "02:05 PM".
-                MessageTime = sdfAmerica.format(Objects.requireNonNull(parse));
+                MessageTime = _12HourSDF.format(Objects.requireNonNull(_24HourSDF.parse(Date)));
             } catch (ParseException e) {
                 // On a parse failure MessageTime is not reset, so it still holds the previous
                 // notification's time, or null for the first one.

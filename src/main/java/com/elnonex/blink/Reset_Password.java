@@ -135,9 +135,9 @@ public class Reset_Password extends AppCompatActivity {
                 "  \"new_password\": \""+NewPassword+"\"\n" +
                 "}";
 
-        Api.getVolley(getApplicationContext(), Api.POST, "" + Api.ChangePassword, "" + jsonRequest, new Api.VolleyCallback() {
+        Api.getVolley(getApplicationContext(), Api.POST, Api.ChangePassword, jsonRequest, new Api.VolleyCallback() {
             @Override
-            public void onSuccess(final String type) {
+            public void onSuccess(final String result) {
 
                 tv_change_password.setText("Confirm Changes");
                 loadingview.setVisibility(View.GONE);
@@ -145,7 +145,7 @@ public class Reset_Password extends AppCompatActivity {
                 btn_change_password.setClickable(true);
 
 
-                ChangePasswordResponse changePasswordResponse = Api.mGson.fromJson(type, ChangePasswordResponse.class);
+                ChangePasswordResponse changePasswordResponse = Api.mGson.fromJson(result, ChangePasswordResponse.class);
                 if (changePasswordResponse.getStatusCode() == 200) {
                     Api.save(getApplicationContext(), "Pass", New);
                     Toasty.success(getApplicationContext(), "PIN was changed successfully", Toast.LENGTH_LONG).show();
@@ -180,7 +180,7 @@ public class Reset_Password extends AppCompatActivity {
 
                     Toasty.warning(getApplicationContext(), "Sorry, Something went wrong.", Toast.LENGTH_LONG).show();
                 }
-                Log.e("##VOLLEY_ERROR##", "" + error.toString());
+                Log.e("##VOLLEY_ERROR##", error.toString());
             }
         });
     }
