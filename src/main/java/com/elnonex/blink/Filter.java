@@ -82,10 +82,9 @@ public class Filter extends AppCompatActivity {
 
         final Calendar calendar = Calendar.getInstance();
         calendar.add(Calendar.YEAR, -1);
-        Date LastYearSDF = calendar.getTime();
         // The labels are built from the current time. LastYear is always the current year minus
         // one.
-        final String LastYear =  new SimpleDateFormat("yyyy").format(LastYearSDF);
+        final String LastYear =  new SimpleDateFormat("yyyy").format(calendar.getTime());
 
         radioMonth.setText("This Month (" + ThisMonth + ")");
         radio_this_year.setText("This Year (" + ThisYear + ")");

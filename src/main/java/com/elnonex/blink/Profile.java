@@ -617,13 +617,13 @@ public class Profile extends AppCompatActivity {
     /**
      * Draws an avatar bitmap showing the given text on a random background colour
      */
-    public Bitmap createImage(int width, int height, String color) {
+    public Bitmap createImage(int width, int height, String text) {
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         Paint paint = new Paint();
         paint.setColor(getRandomColor());
         // Color of the background rectangle
-        canvas.drawRect(0F, 0F, (float) width, (float) height, paint);
+        canvas.drawRect(0F, 0F, width, height, paint);
 
         Paint textPaint = new Paint();
         textPaint.setColor(Color.WHITE);
@@ -633,7 +633,7 @@ public class Profile extends AppCompatActivity {
         //Get y position of the text
         int y = (int) ((canvas.getHeight() / 2) - ((textPaint.descent() + textPaint.ascent()) / 2));
         //Create string text canvas
-        canvas.drawText(String.valueOf(color).toUpperCase(), x, y, textPaint);
+        canvas.drawText(String.valueOf(text).toUpperCase(), x, y, textPaint);
         return bitmap;
     }
 
@@ -974,8 +974,7 @@ public class Profile extends AppCompatActivity {
         // JPEG at quality 100. Base64.NO_WRAP output has no line breaks, so it fits in a JSON string.
         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, byteArrayOutputStream);
         byte[] byteArray = byteArrayOutputStream .toByteArray();
-        String encoded = Base64.encodeToString(byteArray, Base64.NO_WRAP);
-        return encoded;
+        return Base64.encodeToString(byteArray, Base64.NO_WRAP);
     }
 
     @Override
@@ -1092,7 +1091,7 @@ public class Profile extends AppCompatActivity {
                 .setMessage("Are you sure you want to exit?")
                 .setNegativeButton(android.R.string.no, null)
                 .setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener() {
-                    public void onClick(DialogInterface arg0, int arg1) {
+                    public void onClick(DialogInterface dialog, int which) {
                         finishAffinity();
                     }
                 }).show();

@@ -114,10 +114,10 @@ public class Receipt extends AppCompatActivity {
                     for (BalanceBreakdown balanceBreakdown : blinkAccount.getBalanceBreakdown()) {
                         if (balanceBreakdown.getKey().matches("My Wallet")) {
                             String Key = balanceBreakdown.getKey();
-                            String getValue = balanceBreakdown.getValue().toString();
-                            double formattedValue = Double.parseDouble(getValue);
+                            String valueText = balanceBreakdown.getValue().toString();
+                            double amount = Double.parseDouble(valueText);
                             NumberFormat nf = NumberFormat.getNumberInstance(Locale.getDefault());
-                            String Value = nf.format(formattedValue);
+                            String Value = nf.format(amount);
                             // The amount shown on this row is MyGetAccountsClass.My_wallet_bal,
                             // not the breakdown value read above.
                             receiptList.add(new ReceiptListAdapter.Receipt("" + Key, "" + MyGetAccountsClass.My_wallet_bal));
@@ -132,9 +132,9 @@ public class Receipt extends AppCompatActivity {
 
             // parseDouble throws if "Transferred" is missing or not numeric. The default-locale
             // format adds grouping, e.g. 1234.5 shows as "1,234.5" in an English locale.
-            double formattedValue = Double.parseDouble(Api.getValue(getApplicationContext(), "Transferred"));
+            double amount = Double.parseDouble(Api.getValue(getApplicationContext(), "Transferred"));
             NumberFormat nf = NumberFormat.getNumberInstance(Locale.getDefault());
-            String Value = nf.format(formattedValue);
+            String Value = nf.format(amount);
             tv_total.setText("TOTAL TRANSFERRED");
             tv_receipt_amount.setText("KES " + Value);
 
@@ -305,8 +305,7 @@ public class Receipt extends AppCompatActivity {
         Bitmap b = v.getDrawingCache();
         // The file is always named Receipt.jpg at the storage root, so each save overwrites the
         // last one; a second copy also goes into the gallery.
-        String extr = Environment.getExternalStorageDirectory().toString();
-        File f = new File(extr, "Receipt.jpg");
+        File f = new File(Environment.getExternalStorageDirectory().toString(), "Receipt.jpg");
         try (FileOutputStream outstream = new FileOutputStream(f)) {
             b.compress(Bitmap.CompressFormat.JPEG, 100, outstream);
             outstream.flush();
@@ -363,28 +362,26 @@ public class Receipt extends AppCompatActivity {
      * - 20 = 30; y moves the baseline down by half of ascent plus descent, which centres the text
      * vertically.
      */
-    public Bitmap createImage(int width, int height, String color) {
+    public Bitmap createImage(int width, int height, String text) {
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         Paint paint = new Paint();
         paint.setColor(getRandomColor());
-        canvas.drawRect(0F, 0F, (float) width, (float) height, paint);
+        canvas.drawRect(0F, 0F, width, height, paint);
         Paint textPaint = new Paint();
         textPaint.setColor(Color.WHITE);
         textPaint.setTextSize(30);
         // Calculate x and y for text
         int x = (canvas.getWidth() / 2) - 20;
         int y = (int) ((canvas.getHeight() / 2) - ((textPaint.descent() + textPaint.ascent()) / 2));
-        canvas.drawText(String.valueOf(color).toUpperCase(), x, y, textPaint);
+        canvas.drawText(String.valueOf(text).toUpperCase(), x, y, textPaint);
         return bitmap;
     }
 
     private int getRandomColor() {
-        int sat = 200;
-        int val = 1;
         SecureRandom rand = new SecureRandom();
         // HSVToColor's first argument is alpha, so 200 makes the colour slightly transparent;
         // saturation and value are both 1.
-        return Color.HSVToColor(sat, new float[]{rand.nextInt(360), val, val});
+        return Color.HSVToColor(200, new float[]{rand.nextInt(360), 1, 1});
     }
 }
