@@ -44,7 +44,6 @@ import es.dmoral.toasty.Toasty;
 import java.security.SecureRandom;
 import java.text.NumberFormat;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 
@@ -148,7 +147,6 @@ public class Breakdown extends AppCompatActivity implements AdapterView.OnItemSe
             my_floating_button_menu.setImageBitmap(createImage(100, 100, name));
         }
 
-        HashMap<String, String> map = new HashMap<>();
         Slide_In_Bottom = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.slide_in_bottom);
 
         // Entries from an earlier visit are dropped here.
@@ -199,26 +197,23 @@ public class Breakdown extends AppCompatActivity implements AdapterView.OnItemSe
                             // The checkout total is rebuilt from every entry, so it is reset
                             // before summing.
                             AMOUNT = 0;
-                            Number value2 = Double.valueOf(Amount);
                             // The entry must be a whole number for Integer.parseInt. The balance
                             // part is cut to its integer: balance 1500.75 plus entry 200 gives
                             // 1700, shown as "1,700" in an English locale.
-                            int actual = value2.intValue() + Integer.parseInt(et_amount.getText().toString());
-                            String String = NumberFormat.getNumberInstance(Locale.getDefault()).format(Double.valueOf(actual));
+                            int actual = Double.valueOf(Amount).intValue() + Integer.parseInt(et_amount.getText().toString());
+                            String Total = NumberFormat.getNumberInstance(Locale.getDefault()).format(Double.valueOf(actual));
 
-                            Number value = Double.valueOf(Amount);
                             // Unlike the sum above, the shown balance keeps its decimals, e.g.
                             // "1,500.75".
-                            String Actual = NumberFormat.getNumberInstance(Locale.getDefault()).format((value));
+                            String Actual = NumberFormat.getNumberInstance(Locale.getDefault()).format(Double.valueOf(Amount));
 
-                            Number added = Double.valueOf(et_amount.getText().toString());
-                            String Fee_Added = (NumberFormat.getNumberInstance(Locale.getDefault())).format((added));
+                            String Addition = NumberFormat.getNumberInstance(Locale.getDefault()).format(Double.valueOf(et_amount.getText().toString()));
 
                             rlcheckout.setVisibility(View.VISIBLE);
                             rlcheckout.startAnimation(Slide_In_Bottom);
                             llprimary.setVisibility(View.VISIBLE);
                             llprimary.startAnimation(Slide_In_Bottom);
-                            payments.add(new Payments(Acc + "", "KES " + Actual + "", "KES " + Fee_Added + "", "KES " + String + ""));
+                            payments.add(new Payments(Acc + "", "KES " + Actual, "KES " + Addition, "KES " + Total));
                             // payments and depositEntries are appended together so that a row's
                             // position matches its entry's index.
                             depositEntries.add(new DepositEntry(et_amount.getText() + "", Transaction_type_ID + "", Blink_Id + ""));
@@ -230,8 +225,7 @@ public class Breakdown extends AppCompatActivity implements AdapterView.OnItemSe
                             for (int i = 0; i < depositEntries.size(); i++) {
                                 AMOUNT = AMOUNT + Integer.parseInt(depositEntries.get(i).Addition);
                             }
-                            String Amount = (NumberFormat.getNumberInstance(Locale.getDefault())).format((AMOUNT));
-                            Checkout_Amount.setText("KES " + Amount);
+                            Checkout_Amount.setText("KES " + NumberFormat.getNumberInstance(Locale.getDefault()).format(AMOUNT));
                         }
                     }
                 }
@@ -333,8 +327,7 @@ public class Breakdown extends AppCompatActivity implements AdapterView.OnItemSe
             for (int i = 0; i < payments.size(); i++) {
                 AMOUNT = AMOUNT + Integer.parseInt(depositEntries.get(i).Addition);
             }
-            String added = (NumberFormat.getNumberInstance(Locale.getDefault())).format((AMOUNT));
-            Checkout_Amount.setText("KES " + added);
+            Checkout_Amount.setText("KES " + NumberFormat.getNumberInstance(Locale.getDefault()).format(AMOUNT));
         }
     }
 
@@ -352,7 +345,7 @@ public class Breakdown extends AppCompatActivity implements AdapterView.OnItemSe
         });
     }
 
-    public Bitmap createImage(int width, int height, String roles) {
+    public Bitmap createImage(int width, int height, String text) {
 
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
@@ -361,13 +354,13 @@ public class Breakdown extends AppCompatActivity implements AdapterView.OnItemSe
         //fill the entire canvas with the background color
         canvas.drawRect(0, 0, width, height, paint);
         paint.setColor(Color.WHITE);
-        paint.setTextSize((float) 30);
+        paint.setTextSize(30);
         // On the 100-pixel avatar this puts the text's left edge at x = 30.
         int xPos = (canvas.getWidth() / 2) - 20;     //-20 shifts the text left of the center
 
         //"- ((paint.descent() + paint.ascent()) / 2)" is the distance from the baseline to the center.
         int yPos = (int) ((canvas.getHeight() / 2) - ((paint.descent() + paint.ascent()) / 2)) ;
-        canvas.drawText(String.valueOf(roles).toUpperCase(), xPos, yPos, paint);
+        canvas.drawText(String.valueOf(text).toUpperCase(), xPos, yPos, paint);
         return bitmap;
     }
 

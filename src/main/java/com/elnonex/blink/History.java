@@ -218,7 +218,7 @@ public class History extends AppCompatActivity {
                 final View popupview = layoutInflater.inflate(R.layout.popup_menu, null);
                 popupWindow = new PopupWindow(popupview, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
-                tv_popup_logout = (TextView)popupview.findViewById(R.id.tv_popup_logout);
+                tv_popup_logout = popupview.findViewById(R.id.tv_popup_logout);
                 tv_popup_logout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -231,7 +231,7 @@ public class History extends AppCompatActivity {
                     }
                 });
 
-                tv_popup_profile = (TextView)popupview.findViewById(R.id.tv_popup_profile);
+                tv_popup_profile = popupview.findViewById(R.id.tv_popup_profile);
                 tv_popup_profile.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -240,7 +240,7 @@ public class History extends AppCompatActivity {
                     }
                 });
 
-                tv_popup_tasks = (TextView)popupview.findViewById(R.id.tv_popup_tasks);
+                tv_popup_tasks = popupview.findViewById(R.id.tv_popup_tasks);
                 tv_popup_tasks.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -249,7 +249,7 @@ public class History extends AppCompatActivity {
                     }
                 });
 
-                tv_popup_dismiss = (TextView)popupview.findViewById(R.id.tv_popup_dismiss);
+                tv_popup_dismiss = popupview.findViewById(R.id.tv_popup_dismiss);
                 tv_popup_dismiss.setOnClickListener(new View.OnClickListener() {
                     @SuppressLint("NewApi")
                     @Override
@@ -266,8 +266,8 @@ public class History extends AppCompatActivity {
 
         statmentradio.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup radioGroup, int i) {
-                if (i == R.id.radio_statement_all) {
+            public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
+                if (checkedId == R.id.radio_statement_all) {
                     radio_statement_all.setTextColor(getResources().getColor(R.color.colorPrimary));
                     radio_statement_received.setTextColor(getResources().getColor(R.color.darkgrey));
                     radio_statement_spent.setTextColor(getResources().getColor(R.color.darkgrey));
@@ -276,14 +276,14 @@ public class History extends AppCompatActivity {
                     search_criteria = 0;
                     GetAccountEntries();
                 }
-                else if (i == R.id.radio_statement_received) {
+                else if (checkedId == R.id.radio_statement_received) {
                     radio_statement_all.setTextColor(getResources().getColor(R.color.darkgrey));
                     radio_statement_received.setTextColor(getResources().getColor(R.color.colorPrimary));
                     radio_statement_spent.setTextColor(getResources().getColor(R.color.darkgrey));
                     search_criteria = 2;
                     GetAccountEntries();
                 }
-                else if (i == R.id.radio_statement_spent) {
+                else if (checkedId == R.id.radio_statement_spent) {
                     radio_statement_all.setTextColor(getResources().getColor(R.color.darkgrey));
                     radio_statement_received.setTextColor(getResources().getColor(R.color.darkgrey));
                     radio_statement_spent.setTextColor(getResources().getColor(R.color.colorPrimary));
@@ -295,13 +295,13 @@ public class History extends AppCompatActivity {
 
         et_search.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
                 if(et_search.getText().toString().isEmpty()){
                     search_value = "";
                 }
             }
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 if(et_search.getText().toString().isEmpty()){
                     search_value = "";
                 }
@@ -851,7 +851,7 @@ public class History extends AppCompatActivity {
                 .setNegativeButton(android.R.string.no, null)
                 .setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener() {
                     @Override
-                    public void onClick(DialogInterface arg0, int arg1) {
+                    public void onClick(DialogInterface dialog, int which) {
                         finishAffinity();
                     }
                 }).show();

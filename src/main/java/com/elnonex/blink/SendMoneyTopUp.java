@@ -165,8 +165,7 @@ public class SendMoneyTopUp extends AppCompatActivity {
      * in US English.
      */
     public void BlinkerAccInfo(){
-        List<BlinkAccount> blinkdata = Const.getInstance().getGetAccountResponse().getResponseData().getBlinkAccounts();
-        for (BlinkAccount blinkData:blinkdata) {
+        for (BlinkAccount blinkData : Const.getInstance().getGetAccountResponse().getResponseData().getBlinkAccounts()) {
             if(blinkData.getAccountNumber().matches(MyGetAccountsClass.AccNumber)) {
                 Pic = blinkData.getProfilePic();
                 Name = blinkData.getAccountName();
@@ -267,7 +266,7 @@ public class SendMoneyTopUp extends AppCompatActivity {
                 Log.e("###Amount", sendamount.getText().toString() );
                 Log.e("###Transaction_type_ID", Transaction_type_ID );
                 Log.e("###Blink_Id", Blink_Id );
-                depositEntries.add(new DepositEntry(""+sendamount.getText().toString(),
+                depositEntries.add(new DepositEntry(sendamount.getText().toString(),
                         ""+ Transaction_type_ID,
                         ""+Blink_Id));
                 startActivity(new Intent(getApplicationContext(), TopUpDial.class)
@@ -280,7 +279,7 @@ public class SendMoneyTopUp extends AppCompatActivity {
             } else if (Transaction_type_ID==null) {
                 Toasty.warning(getApplicationContext(), "Please select an account", Toasty.LENGTH_SHORT).show();
             } else {
-                depositEntries.add(new DepositEntry(""+sendamount.getText().toString(),
+                depositEntries.add(new DepositEntry(sendamount.getText().toString(),
                         ""+ Transaction_type_ID,
                         ""+Blink_Id));
                 startActivity(new Intent(getApplicationContext(), TopUpDial.class)
@@ -294,11 +293,11 @@ public class SendMoneyTopUp extends AppCompatActivity {
      * other status leaves it running, so the next tick asks again.
      */
     public void VerifyPayment() {
-        Map<String, String> jsonBody = new HashMap<>();
-        jsonBody.put("function", "checkPaymentVerification");
-        jsonBody.put("account_reference", Transaction_Ref);
+        Map<String, String> postParam = new HashMap<>();
+        postParam.put("function", "checkPaymentVerification");
+        postParam.put("account_reference", Transaction_Ref);
 
-        API3.PAYMEPOST(getApplication(), jsonBody, API3.checkPaymentVerification, new API3.VolleyCallback() {
+        API3.PAYMEPOST(getApplication(), postParam, API3.checkPaymentVerification, new API3.VolleyCallback() {
             @Override
             public void onSuccess(String response) {
                 PaymentVerificationResponse paymentResponse = API3.mGson.fromJson(response, PaymentVerificationResponse.class);
@@ -306,32 +305,32 @@ public class SendMoneyTopUp extends AppCompatActivity {
                     if (paymentResponse.getData().getCallbackReturned().equalsIgnoreCase("PAID")) {
                         stopTimer();
                         Api.save(getApplicationContext(), "Transferred", paymentResponse.getData().getAmount().toString());
-                        String CodeStr, dt, d = paymentResponse.getData().getDate();
+                        String time, day, dateTime = paymentResponse.getData().getDate();
                         // The date is expected as a date part, one space, then a time part. Fewer
                         // parts throw here.
-                        String[] ary = d.split(" ");
-                        dt = ary[0];
-                        CodeStr = ary[1];
+                        String[] parts = dateTime.split(" ");
+                        day = parts[0];
+                        time = parts[1];
 
-                        SimpleDateFormat outFormat = new SimpleDateFormat("hh:mm a", Locale.ENGLISH);
+                        SimpleDateFormat outFormat_time = new SimpleDateFormat("hh:mm a", Locale.ENGLISH);
                         // parse(String) ignores trailing text, so seconds are dropped, e.g.
                         // "14:05:30" shows as "02:05 PM".
-                        SimpleDateFormat inFormat = new SimpleDateFormat("HH:mm");
+                        SimpleDateFormat inFormat_time = new SimpleDateFormat("HH:mm");
                         try {
-                            Date date = inFormat.parse(CodeStr);
-                            ActivitiesAdapter.SentTime = outFormat.format(Objects.requireNonNull(date));
+                            Date date = inFormat_time.parse(time);
+                            ActivitiesAdapter.SentTime = outFormat_time.format(Objects.requireNonNull(date));
                         } catch (ParseException e) {
                             e.printStackTrace();
                         }
 
-                        SimpleDateFormat outFormat1 = new SimpleDateFormat("EEE, dd MMM yyyy", Locale.ENGLISH);
+                        SimpleDateFormat outFormat_date = new SimpleDateFormat("EEE, dd MMM yyyy", Locale.ENGLISH);
                         // When parsing, a year pattern other than two letters reads the year
                         // literally, so "yyy" accepts a four-digit year. The output is an English
                         // weekday, day, month abbreviation and year.
-                        SimpleDateFormat inFormat1 = new SimpleDateFormat("yyy-MM-dd");
+                        SimpleDateFormat inFormat_date = new SimpleDateFormat("yyy-MM-dd");
                         try {
-                            Date date = inFormat1.parse(dt);
-                            ActivitiesAdapter.SentDate = outFormat1.format(Objects.requireNonNull(date));
+                            Date date = inFormat_date.parse(day);
+                            ActivitiesAdapter.SentDate = outFormat_date.format(Objects.requireNonNull(date));
                         } catch (ParseException e) {
                             e.printStackTrace();
                         }
@@ -406,7 +405,7 @@ public class SendMoneyTopUp extends AppCompatActivity {
     /**
      * The third argument is drawn as upper-cased text. A null value draws "NULL".
      */
-    public Bitmap createImage(int width, int height, String color) {
+    public Bitmap createImage(int width, int height, String text) {
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         Paint bkgPaint = new Paint();
@@ -420,7 +419,7 @@ public class SendMoneyTopUp extends AppCompatActivity {
         // ascent is negative, so this puts the text's middle on the centre line. With ascent -28
         // and descent 7, y is 50 + 10.5, cut to 60.
         int yPos = (int) ((canvas.getHeight() / 2) - ((paint.descent() + paint.ascent()) / 2));
-        canvas.drawText(String.valueOf(color).toUpperCase(), xPos, yPos, paint);
+        canvas.drawText(String.valueOf(text).toUpperCase(), xPos, yPos, paint);
         return bitmap;
     }
     @Override

@@ -190,9 +190,7 @@ public class TopUpDial extends AppCompatActivity {
     }
 
     public void BlinkerAccInfo(){
-        List<BlinkAccount> Blinker_Acc = Const.getInstance().getGetAccountResponse().getResponseData().getBlinkAccounts();
-        for (BlinkAccount blinkerAcc: Blinker_Acc
-        ) {
+        for (BlinkAccount blinkerAcc : Const.getInstance().getGetAccountResponse().getResponseData().getBlinkAccounts()) {
             if (blinkerAcc.getAccountNumber().matches(MyGetAccountsClass.AccNumber)){
                 Pic = blinkerAcc.getProfilePic();
                 Name = blinkerAcc.getAccountName();
@@ -208,8 +206,7 @@ public class TopUpDial extends AppCompatActivity {
         String number = phonenumber.getText().toString();
 
         try {
-            int id = view.getId();
-            switch (id) {
+            switch (view.getId()) {
 
                 case R.id.Button1:
                     number += "1";
@@ -303,14 +300,13 @@ public class TopUpDial extends AppCompatActivity {
     public void InitiateDeposit(){
         running = true;
         pd = new CustomProgress(TopUpDial.this, "Awaiting Confirmation", "Sending payment request to "+phonenumber.getText().toString().trim(), true);
-        String URL = Api.InitiateDepositTransaction;
         // The phone number is quoted. jsonArray's text is the array of entries built in onCreate.
         String Reqbody = "{\n" +
                 "\t\"phone_number\": \""+phonenumber.getText().toString().trim()+"\",\n" +
                 "\t\"entries\":\n" +
                 jsonArray +
                 "}";
-        Api.getVolley( TopUpDial.this, Api.POST, URL, Reqbody, new Api.VolleyCallback(){
+        Api.getVolley( TopUpDial.this, Api.POST, Api.InitiateDepositTransaction, Reqbody, new Api.VolleyCallback(){
             @Override
             public void onSuccess(String result) {
                 DepositEntriesResponse response = Api.mGson.fromJson(result, DepositEntriesResponse.class);
@@ -323,12 +319,12 @@ public class TopUpDial extends AppCompatActivity {
                     Api.getVolley( getApplicationContext(), Api.GET, URL, "", new Api.VolleyCallback() {
                         @Override
                         public void onSuccess(String result) {
-                            ChargesResponse response1 = Api.mGson.fromJson(result, ChargesResponse.class);
-                            Double charge = response1.getResponseData().getAmount();
-                            Double charges = response1.getResponseData().getCharge();
+                            ChargesResponse chargesResponse = Api.mGson.fromJson(result, ChargesResponse.class);
+                            Double amount = chargesResponse.getResponseData().getAmount();
+                            Double charge = chargesResponse.getResponseData().getCharge();
                             // Amount plus charge, e.g. 100.0 + 5.5 gives "105.5". Only the part
                             // before the dot is sent, "105".
-                            Double sum = charge + charges;
+                            Double sum = amount + charge;
                             String grand_total = sum.toString();
                             // Kept in a field because VerifyPayment reads it later as the account
                             // reference.
@@ -352,9 +348,9 @@ public class TopUpDial extends AppCompatActivity {
                                     new API3.VolleyCallback() {
                                         @Override
                                         public void onSuccess(String result) {
-                                            NewPaymeResponse response2 = API3.mGson.fromJson(result, NewPaymeResponse.class);
+                                            NewPaymeResponse pushResponse = API3.mGson.fromJson(result, NewPaymeResponse.class);
                                             // Polling starts only after the push reports success.
-                                            if(response2.getSuccess()){
+                                            if(pushResponse.getSuccess()){
                                                 startTimer();
                                             }
                                             else{
@@ -451,9 +447,9 @@ public class TopUpDial extends AppCompatActivity {
                                 @SuppressLint("SimpleDateFormat") SimpleDateFormat outFormat_time = new SimpleDateFormat("hh:mm a", Locale.ENGLISH);
                                 // parse() reads from the start of the text, so trailing seconds
                                 // are ignored, e.g. "14:05:30" is shown as "02:05 PM".
-                                SimpleDateFormat inFormat_time_utc = new SimpleDateFormat("HH:mm");
+                                SimpleDateFormat inFormat_time = new SimpleDateFormat("HH:mm");
                                 try {
-                                    Date parsedTime = inFormat_time_utc.parse(their_time);
+                                    Date parsedTime = inFormat_time.parse(their_time);
                                     Objects.requireNonNull(parsedTime);
                                     ActivitiesAdapter.SentTime = outFormat_time.format(parsedTime);
                                 } catch (ParseException e) {
@@ -546,27 +542,19 @@ public class TopUpDial extends AppCompatActivity {
      */
     private int getRandomColor() {
         SecureRandom rgen = new SecureRandom();
-        float value = rgen.nextInt(360);
-        float[] colors = {
-                value,
-                1,
-                1
-        };
-
-
-        return Color.HSVToColor(200, colors);
+        return Color.HSVToColor(200, new float[]{ rgen.nextInt(360), 1, 1 });
     }
 
     /**
      * The third argument is the text drawn, upper-cased, e.g. "Al" is drawn as "AL".
      */
-    public Bitmap createImage(int width, int height, String color){
+    public Bitmap createImage(int width, int height, String text){
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         Paint paint = new Paint();
         paint.setColor(getRandomColor());
         // Fill the canvas with your color!
-        canvas.drawRect(0F, 0F, (float) width, (float) height, paint);
+        canvas.drawRect(0F, 0F, width, height, paint);
         Paint textPaint = new Paint();
         textPaint.setColor(Color.WHITE);
         textPaint.setTextSize(30);
@@ -575,7 +563,7 @@ public class TopUpDial extends AppCompatActivity {
         // text sits vertically centered.
         int xPos = (canvas.getWidth() / 2)-20;
         int yPos = (int) ((canvas.getHeight() / 2) - ((textPaint.descent() + textPaint.ascent()) / 2)) ;
-        canvas.drawText(String.valueOf(color).toUpperCase(), xPos, yPos, textPaint);
+        canvas.drawText(String.valueOf(text).toUpperCase(), xPos, yPos, textPaint);
         return bitmap;
     }
 
