@@ -24,9 +24,9 @@ import java.util.List;
  */
 public class AssignCustomDialog extends Dialog {
     public Dialog d;
-    public NewTask c;
+    public NewTask activity;
     TextView tv_dialog_done;
-    ImageView no;
+    ImageView btn_close_dialog;
     AssigneeAdapter assigneeAdapter;
     RecyclerView rv_viable_assignee;
     EditText et_assignee;
@@ -38,9 +38,9 @@ public class AssignCustomDialog extends Dialog {
     List<AssigneeAdapter.Assignee> assignees = new ArrayList<>();
 
     // Standard constructor, setting parent activity information
-    public AssignCustomDialog(NewTask a) {
-        super(a);
-        this.c = a;
+    public AssignCustomDialog(NewTask activity) {
+        super(activity);
+        this.activity = activity;
     }
 
     // Sets up the dialog layout and its views
@@ -52,17 +52,17 @@ public class AssignCustomDialog extends Dialog {
         setContentView(R.layout.assign_dialog);
 
         // Linking up UI components to the displays and buttons
-        tv_dialog_done = (TextView) findViewById(R.id.tv_dialog_done);
-        no = (ImageView) findViewById(R.id.btn_close_dialog);
-        et_assignee = (EditText) findViewById(R.id.et_assignee);
-        pb_dialog_assignee = (ProgressBar) findViewById(R.id.pb_dialog_assignee);
-        rv_viable_assignee = (RecyclerView) findViewById(R.id.rv_viable_assignee);
-        assignee_checkbox = (CheckBox) findViewById(R.id.assignee_checkbox);
-        ll_select_all = (LinearLayout) findViewById(R.id.ll_select_all);
+        tv_dialog_done = findViewById(R.id.tv_dialog_done);
+        btn_close_dialog = findViewById(R.id.btn_close_dialog);
+        et_assignee = findViewById(R.id.et_assignee);
+        pb_dialog_assignee = findViewById(R.id.pb_dialog_assignee);
+        rv_viable_assignee = findViewById(R.id.rv_viable_assignee);
+        assignee_checkbox = findViewById(R.id.assignee_checkbox);
+        ll_select_all = findViewById(R.id.ll_select_all);
         // Must run after the views above are found, since it uses the progress bar and recycler
         // view.
         SetBlinkers();
-        no.setOnClickListener(new View.OnClickListener() {
+        btn_close_dialog.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dismiss();
@@ -80,17 +80,17 @@ public class AssignCustomDialog extends Dialog {
             // account.
             for(int i = 0; i < MyGetAccountsClass.list.size(); i++) {
 
-                String p = MyGetAccountsClass.list.get(i).ProfilePic;
-                String a = MyGetAccountsClass.list.get(i).AccountNumber;
-                String n = MyGetAccountsClass.list.get(i).AccountName;
+                String profilePic = MyGetAccountsClass.list.get(i).ProfilePic;
+                String accountNumber = MyGetAccountsClass.list.get(i).AccountNumber;
+                String accountName = MyGetAccountsClass.list.get(i).AccountName;
                 String id = MyGetAccountsClass.list.get(i).UserId;
 
                 // Concatenating with "" turns a null field into the text "null" rather than
                 // passing null on.
-                assignees.add(new AssigneeAdapter.Assignee(""+n,""+id,""+a,""+p));
+                assignees.add(new AssigneeAdapter.Assignee(""+accountName,""+id,""+accountNumber,""+profilePic));
             }
 
-            assigneeAdapter = new AssigneeAdapter(c,assignees);
+            assigneeAdapter = new AssigneeAdapter(activity,assignees);
 
             assigneeAdapter.notifyDataSetChanged();
         }
@@ -98,7 +98,7 @@ public class AssignCustomDialog extends Dialog {
         // With a null or empty account list no adapter is built, so on the first call this sets
         // null and the list shows nothing.
         rv_viable_assignee.setAdapter(assigneeAdapter);
-        rv_viable_assignee.setLayoutManager(new LinearLayoutManager(c,LinearLayoutManager.VERTICAL,false));
+        rv_viable_assignee.setLayoutManager(new LinearLayoutManager(activity,LinearLayoutManager.VERTICAL,false));
         rv_viable_assignee.setNestedScrollingEnabled(true);
     }
 

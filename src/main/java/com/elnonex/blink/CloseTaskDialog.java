@@ -23,15 +23,15 @@ import es.dmoral.toasty.Toasty;
  */
 public class CloseTaskDialog extends Dialog {
 
-    public Activity c;
+    public Activity activity;
     public Dialog d;
     Button btn_task_reward, btn_mark_not_done;
     LoadingView loadingView;
     String taskID, reward_amount;
 
-    public CloseTaskDialog(Activity a, String taskid, String amount) {
-        super(a);
-        this.c = a;
+    public CloseTaskDialog(Activity activity, String taskid, String amount) {
+        super(activity);
+        this.activity = activity;
         this.taskID = taskid;
         this.reward_amount = amount;
 
@@ -42,9 +42,9 @@ public class CloseTaskDialog extends Dialog {
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.close_task_dialog);
-        btn_task_reward = (Button) findViewById(R.id.btn_task_reward);
-        btn_mark_not_done = (Button) findViewById(R.id.btn_mark_not_done);
-        loadingView = (LoadingView) findViewById(R.id.loadingview);
+        btn_task_reward = findViewById(R.id.btn_task_reward);
+        btn_mark_not_done = findViewById(R.id.btn_mark_not_done);
+        loadingView = findViewById(R.id.loadingview);
 
         btn_task_reward.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -84,7 +84,7 @@ public class CloseTaskDialog extends Dialog {
         // The JSON is built by concatenation. task_id and status go in unquoted, so both must be
         // numeric text. score and amount_to_pay are sent as quoted strings.
         Api.getVolley(
-                c.getApplicationContext(),
+                activity.getApplicationContext(),
                 Api.POST,
                 Api.CloseTask,
                 "{\n" +
@@ -107,13 +107,13 @@ public class CloseTaskDialog extends Dialog {
                         // Success is judged by the status code in the response body, not the HTTP
                         // status. Only then are the dialog and the activity closed.
                         if (closeTaskResponse.getStatusCode() == 200) {
-                            Toasty.success(c.getApplicationContext(), closeTaskResponse.getMessage(), Toast.LENGTH_LONG).show();
+                            Toasty.success(activity.getApplicationContext(), closeTaskResponse.getMessage(), Toast.LENGTH_LONG).show();
 
                             dismiss();
-                            c.finish();
+                            activity.finish();
 
                         } else {
-                            Toasty.warning(c.getApplicationContext(), closeTaskResponse.getMessage(), Toast.LENGTH_LONG).show();
+                            Toasty.warning(activity.getApplicationContext(), closeTaskResponse.getMessage(), Toast.LENGTH_LONG).show();
                         }
                     }
                 }, new Response.ErrorListener() {
@@ -131,11 +131,11 @@ public class CloseTaskDialog extends Dialog {
                         // no connection, including a timeout, shows the generic message.
                         if (error.toString().indexOf("NoConnectionError") > 0) {
 
-                            Toasty.warning(c.getApplicationContext(), "No Connection", Toast.LENGTH_LONG).show();
+                            Toasty.warning(activity.getApplicationContext(), "No Connection", Toast.LENGTH_LONG).show();
                         } else
-                            Toasty.warning(c.getApplicationContext(), "Sorry, Something went wrong.", Toast.LENGTH_LONG).show();
+                            Toasty.warning(activity.getApplicationContext(), "Sorry, Something went wrong.", Toast.LENGTH_LONG).show();
 
-                        Log.e("##VOLLEY_ERROR##", error.toString() + "");
+                        Log.e("##VOLLEY_ERROR##", error.toString());
                     }
                 }
         );

@@ -76,26 +76,26 @@ public class NewTask extends AppCompatActivity{
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         getWindow().setStatusBarColor(ContextCompat.getColor(NewTask.this, R.color.white));
 
-        tv_due_date = (TextView) findViewById(R.id.tv_due_date);
-        iv_due_date = (ImageView) findViewById(R.id.iv_due_date);
-        iv_assigned = (CircleImageView) findViewById(R.id.iv_assigned);
-        tv_add_task_bar = (TextView) findViewById(R.id.tv_add_task_bar);
-        tv_assigned = (TextView) findViewById(R.id.tv_assigned);
-        tv_done = (TextView) findViewById(R.id.tv_done);
+        tv_due_date = findViewById(R.id.tv_due_date);
+        iv_due_date = findViewById(R.id.iv_due_date);
+        iv_assigned = findViewById(R.id.iv_assigned);
+        tv_add_task_bar = findViewById(R.id.tv_add_task_bar);
+        tv_assigned = findViewById(R.id.tv_assigned);
+        tv_done = findViewById(R.id.tv_done);
 
-        loadingview = (LoadingView) findViewById(R.id.loadingview);
-        iv_new_task_back = (ImageView) findViewById(R.id.iv_new_task_back);
-        ll_subtask_layout = (LinearLayout) findViewById(R.id.ll_subtask_layout);
-        ll_due_date = (LinearLayout) findViewById(R.id.ll_due_date);
-        ll_assign_tasks = (LinearLayout) findViewById(R.id.ll_assign_tasks);
-        btn_new_task = (RelativeLayout) findViewById(R.id.btn_new_task);
-        et_task_name = (EditText) findViewById(R.id.et_task_name);
-        et_task_desc = (EditText) findViewById(R.id.et_task_desc);
-        et_task_value = (EditText) findViewById(R.id.et_task_value);
+        loadingview = findViewById(R.id.loadingview);
+        iv_new_task_back = findViewById(R.id.iv_new_task_back);
+        ll_subtask_layout = findViewById(R.id.ll_subtask_layout);
+        ll_due_date = findViewById(R.id.ll_due_date);
+        ll_assign_tasks = findViewById(R.id.ll_assign_tasks);
+        btn_new_task = findViewById(R.id.btn_new_task);
+        et_task_name = findViewById(R.id.et_task_name);
+        et_task_desc = findViewById(R.id.et_task_desc);
+        et_task_value = findViewById(R.id.et_task_value);
 
-        check_one_off = (RadioButton) findViewById(R.id.check_one_off);
-        check_daily = (RadioButton) findViewById(R.id.check_daily);
-        rg_duration = (RadioGroup) findViewById(R.id.rg_duration);
+        check_one_off = findViewById(R.id.check_one_off);
+        check_daily = findViewById(R.id.check_daily);
+        rg_duration = findViewById(R.id.rg_duration);
 
         // The subtask section stays hidden until tv_add_task_bar is tapped.
         ll_subtask_layout.setVisibility(View.GONE);
@@ -171,8 +171,8 @@ public class NewTask extends AppCompatActivity{
                     // only for the label.
                     SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
                     url_date = sdf.format(cal.getTime());
-                    SimpleDateFormat date = new SimpleDateFormat("EEE, dd MMM yyyy");
-                    Date = date.format(cal.getTime());
+                    SimpleDateFormat labelFormat = new SimpleDateFormat("EEE, dd MMM yyyy");
+                    Date = labelFormat.format(cal.getTime());
                     // Picking a date always opens the time picker straight after.
                     PickDueDateTime();
                 }
@@ -208,14 +208,14 @@ public class NewTask extends AppCompatActivity{
      * Dismisses assignCustomDialog, so it must only run after ShowAssignDialog has created the
      * dialog.
      */
-    public void SelectedBlinker(String id, String Name, String NickName, String ImageUrl) {
+    public void SelectedBlinker(String id, String Name, String AccountNumber, String ImageUrl) {
         // matches() treats the URL as a regex, where "." matches any character. An empty URL or
         // the bare photo folder means there is no photo, so initials are drawn instead.
         if (ImageUrl.isEmpty() || ImageUrl.matches("http://api.tasksvc.example//Photos/")){
             // The first two characters of Name, or its only one. "Rover" gives "Ro", which
             // createImage draws as "RO".
-            String tv = "" + Name.charAt(0) + Name.toLowerCase().substring(1, Math.min(2, Name.length()));
-            iv_assigned.setImageBitmap(createImage(40, 40, tv));
+            String initials = "" + Name.charAt(0) + Name.toLowerCase().substring(1, Math.min(2, Name.length()));
+            iv_assigned.setImageBitmap(createImage(40, 40, initials));
         }else {
             Picasso.get().load(ImageUrl).into(iv_assigned);
         }
@@ -338,15 +338,14 @@ public class NewTask extends AppCompatActivity{
     }
 
     /**
-     * The color parameter carries the text to draw, not a colour. For the 40 by 40 call, the text
-     * starts at x = 40/2 - 10 = 10.
+     * For the 40 by 40 call, the text starts at x = 40/2 - 10 = 10.
      */
-    public Bitmap createImage(int width, int height, String color) {
+    public Bitmap createImage(int width, int height, String text) {
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         Paint paint = new Paint();
         paint.setColor(getRandomColor());
-        canvas.drawRect(0F, 0F, (float) width, (float) height, paint);
+        canvas.drawRect(0F, 0F, width, height, paint);
         Paint textPaint = new Paint();
         textPaint.setColor(Color.WHITE);
         textPaint.setTextSize(15);
@@ -354,7 +353,7 @@ public class NewTask extends AppCompatActivity{
         // Subtracting half of descent plus ascent centres the text's glyph box on the vertical
         // middle.
         int yPos = (int) ((canvas.getHeight() / 2) - ((textPaint.descent() + textPaint.ascent()) / 2));
-        canvas.drawText(String.valueOf(color).toUpperCase(), xPos, yPos, textPaint);
+        canvas.drawText(String.valueOf(text).toUpperCase(), xPos, yPos, textPaint);
         return bitmap;
     }
 }

@@ -268,11 +268,11 @@ public class TaskDetails extends AppCompatActivity {
                         DueDate = response.getResponseData().get(0).getDueDate();
                         DueTime = response.getResponseData().get(0).getDueTime();
 
-                        SimpleDateFormat output1 = new SimpleDateFormat("dd MMM yyyy hh:mma", Locale.ENGLISH);
-                        SimpleDateFormat dateFormat1 = new SimpleDateFormat("dd-MM-yyyy HH:mm");
+                        SimpleDateFormat dueOutput = new SimpleDateFormat("dd MMM yyyy hh:mma", Locale.ENGLISH);
+                        SimpleDateFormat dueFormat = new SimpleDateFormat("dd-MM-yyyy HH:mm");
                         try {
-                            Date date1 = dateFormat1.parse(due);
-                            due = output1.format(date1);
+                            Date dueDateTime = dueFormat.parse(due);
+                            due = dueOutput.format(dueDateTime);
                         } catch (ParseException e) {
                             e.printStackTrace();
                         }
@@ -295,19 +295,19 @@ public class TaskDetails extends AppCompatActivity {
 
                     ParentTaskID = response.getResponseData().get(0).getTaskId().toString();
 
-                        String sub_tasks;
+                        String subTaskName;
                         String task_name;
                         String task_desc;
 
                         if (response.getResponseData().get(0).getSubTasks().size() > 0) {
                             llSubTasks.setVisibility(View.VISIBLE);
 
-                            for (SubTask tasks : response.getResponseData().get(0).getSubTasks()) {
-                                sub_tasks = tasks.getTaskName();
+                            for (SubTask subTask : response.getResponseData().get(0).getSubTasks()) {
+                                subTaskName = subTask.getTaskName();
                                 // Sub-tasks with an empty name are left out of the list.
-                                if (!sub_tasks.equals("")) {
-                                    task_name = tasks.getTaskName();
-                                    task_desc = tasks.getTaskDescription();
+                                if (!subTaskName.equals("")) {
+                                    task_name = subTask.getTaskName();
+                                    task_desc = subTask.getTaskDescription();
 
                                     tasks_list.add(new SubTasks(task_name + "", task_desc + ""));
                                 }
@@ -347,13 +347,12 @@ public class TaskDetails extends AppCompatActivity {
     }
 
     public void GetAccount(String UserId){
-        String url = Api.GetAccount;
         // The lookup sends search_criteria "0" together with the assigned user's id.
         String json="{\n"+
                 "    \"search_criteria\": \"0\",\n"+
                 "    \"search_value\": \""+UserId+"\"\n"+
                 "}";
-        Api.getVolley(getApplicationContext(), Api.POST, url, json, new Api.VolleyCallback() {
+        Api.getVolley(getApplicationContext(), Api.POST, Api.GetAccount, json, new Api.VolleyCallback() {
             @SuppressLint("SetTextI18n")
             @Override
             public void onSuccess(String result) {
@@ -370,32 +369,32 @@ public class TaskDetails extends AppCompatActivity {
 
                     // Name rules: the first name, followed by the middle and last names that are
                     // present and non-empty.
-                    String fname = first_name;
+                    String fullname = first_name;
 
                     if(middle_name!=null && last_name!=null){
                         if(!middle_name.isEmpty() && !last_name.isEmpty()){
-                            fname= first_name + " " + middle_name + " " + last_name;
+                            fullname= first_name + " " + middle_name + " " + last_name;
                         } else {
-                            fname = first_name + (middle_name.isEmpty() ? "" : " " + middle_name) + (last_name.isEmpty() ? "" : " " + last_name);
+                            fullname = first_name + (middle_name.isEmpty() ? "" : " " + middle_name) + (last_name.isEmpty() ? "" : " " + last_name);
                         }
                     }
                     else if(middle_name==null && last_name!=null){
                         if(!last_name.isEmpty()){
-                            fname= first_name + " " + last_name;
+                            fullname= first_name + " " + last_name;
                         } else {
-                            fname = first_name;
+                            fullname = first_name;
                         }
                     }
 
                     else if(middle_name != null || last_name != null){
-                        fname = first_name + (middle_name.isEmpty() ? "" : " " + middle_name);
+                        fullname = first_name + (middle_name.isEmpty() ? "" : " " + middle_name);
                     }
 
-                    // The initials are the first two characters of fname, or its only one. For
+                    // The initials are the first two characters of fullname, or its only one. For
                     // example, "AMY LEE" gives "Am", because the second character is lowercased.
-                    String name = fname.charAt(0) + "" + fname.toLowerCase().substring(1, Math.min(2, fname.length()));
+                    String name = fullname.charAt(0) + "" + fullname.toLowerCase().substring(1, Math.min(2, fullname.length()));
 
-                    tvName.setText(fname);
+                    tvName.setText(fullname);
 
                     // An empty picture value, or one that matches the photos folder path with no
                     // file name, falls back to drawn initials.
@@ -474,8 +473,6 @@ public class TaskDetails extends AppCompatActivity {
         // enable it again.
         btnAddTask.setClickable(false);
 
-        String url = Api.AddTask;
-
         // user-entered text is quoted so it cannot break the JSON body
         String json="{\n"+
                 "    \"name\": "+JSONObject.quote(task_name)+",\n"+
@@ -490,7 +487,7 @@ public class TaskDetails extends AppCompatActivity {
                 "}";
 
 
-        Api.getVolley(getApplicationContext(), Api.POST, url, json, new Api.VolleyCallback() {
+        Api.getVolley(getApplicationContext(), Api.POST, Api.AddTask, json, new Api.VolleyCallback() {
             @Override
             public void onSuccess(String result) {
 
@@ -545,7 +542,7 @@ public class TaskDetails extends AppCompatActivity {
         Canvas canvas = new Canvas(bitmap);
         Paint paint = new Paint();
         paint.setColor(getRandomColor());
-        canvas.drawRect(0F, 0F, (float) width, (float) height, paint);
+        canvas.drawRect(0F, 0F, width, height, paint);
         TextPaint textPaint = new TextPaint();
         textPaint.setColor(Color.WHITE);
         textPaint.setTextSize(20.0f);
@@ -559,7 +556,7 @@ public class TaskDetails extends AppCompatActivity {
         SecureRandom rgen = new SecureRandom();
         // Alpha 200 of 255 makes the colour about 78% opaque, with full saturation and brightness.
         return Color.HSVToColor(200, new float[]{
-                (float) rgen.nextInt(360), 1.0f, 1.0f
+                rgen.nextInt(360), 1.0f, 1.0f
         });
     }
 }

@@ -111,7 +111,6 @@ public class TaskReward extends AppCompatActivity {
         loadingview.setVisibility(View.VISIBLE);
         loadingview.start();
         btn_task_rating_submit.setClickable(false);
-        String URL = Api.CloseTask;
         // task_id, score and status go in unquoted, so each must be numeric text, e.g. score
         // "4.5". The typed amount_to_pay and remarks are escaped, through JSONObject.quote.
         String Reqbody = "{\n" +
@@ -121,7 +120,7 @@ public class TaskReward extends AppCompatActivity {
                 "  \"status\": "+status+",\n" +
                 "  \"remarks\": "+JSONObject.quote(Remarks)+"\n" +
                 "}\n";
-        Api.getVolley( getApplicationContext(), Api.POST, URL, Reqbody, new Api.VolleyCallback(){
+        Api.getVolley( getApplicationContext(), Api.POST, Api.CloseTask, Reqbody, new Api.VolleyCallback(){
             @Override
             public void onSuccess(String result) {
                 tvSubmit.setText("Submit");

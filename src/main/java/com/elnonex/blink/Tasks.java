@@ -457,15 +457,15 @@ public class Tasks extends AppCompatActivity {
             @Override
             public void onSuccess(String result) {
 
-                AddBlinkAccountResponse PutAddContact = Api.mGson.fromJson(result, AddBlinkAccountResponse.class);
-                if (PutAddContact.getStatusCode() == 200) {
+                AddBlinkAccountResponse response = Api.mGson.fromJson(result, AddBlinkAccountResponse.class);
+                if (response.getStatusCode() == 200) {
                     // On this path the method does not stop the loader or re-enable the button.
                     MyGetAccountsClass.GetAccount("GetNewAccount", Tasks.this, 2, "");
                 }
 
                 else {
                     ResetLoader();
-                    Toasty.warning(getApplicationContext(), PutAddContact.getMessage(), Toast.LENGTH_LONG).show();
+                    Toasty.warning(getApplicationContext(), response.getMessage(), Toast.LENGTH_LONG).show();
                 }
             }
         }, new Response.ErrorListener() {
@@ -501,16 +501,16 @@ public class Tasks extends AppCompatActivity {
                 tv_add_member.setText("Continue");
                 rl_add_new_member.setClickable(true);
 
-                GetAccountResponse GetAccount = Api.mGson.fromJson(result, GetAccountResponse.class);
-                if (GetAccount.getStatusCode() == 200) {
+                GetAccountResponse response = Api.mGson.fromJson(result, GetAccountResponse.class);
+                if (response.getStatusCode() == 200) {
 
                     // Only the first account in the list is used. An empty list throws
                     // IndexOutOfBoundsException here.
-                    AccountName = GetAccount.getResponseData().getBlinkAccounts().get(0).getAccountName();
-                    AccountNumber = GetAccount.getResponseData().getBlinkAccounts().get(0).getAccountNumber();
-                    AccountUser = GetAccount.getResponseData().getBlinkAccounts().get(0).getUserId().toString();
-                    AccountInstitution = GetAccount.getResponseData().getBlinkAccounts().get(0).getInstitutionName();
-                    AccountPic = GetAccount.getResponseData().getBlinkAccounts().get(0).getProfilePic();
+                    AccountName = response.getResponseData().getBlinkAccounts().get(0).getAccountName();
+                    AccountNumber = response.getResponseData().getBlinkAccounts().get(0).getAccountNumber();
+                    AccountUser = response.getResponseData().getBlinkAccounts().get(0).getUserId().toString();
+                    AccountInstitution = response.getResponseData().getBlinkAccounts().get(0).getInstitutionName();
+                    AccountPic = response.getResponseData().getBlinkAccounts().get(0).getProfilePic();
 
                     ll_add_new.setVisibility(View.GONE);
                     ll_translucent.setVisibility(View.VISIBLE);
@@ -538,7 +538,7 @@ public class Tasks extends AppCompatActivity {
                     }
 
                 } else {
-                    Toasty.warning(getApplicationContext(), GetAccount.getMessage(), Toast.LENGTH_LONG).show();
+                    Toasty.warning(getApplicationContext(), response.getMessage(), Toast.LENGTH_LONG).show();
                 }
             }
         }, new Response.ErrorListener() {
@@ -576,9 +576,7 @@ public class Tasks extends AppCompatActivity {
 
         // The hue comes from nextInt(360), so it ranges from 0 to 359. Full saturation and value
         // give bright colours, and alpha 200 of 255 makes the fill slightly see-through.
-        int max = 360;
-
-        hsv[0] = rand.nextInt(max);
+        hsv[0] = rand.nextInt(360);
         hsv[1] = 1f; //full saturation
         hsv[2] = 1f; //full value
 
@@ -589,17 +587,17 @@ public class Tasks extends AppCompatActivity {
      * The third argument is drawn as uppercased text on a square of random colour. Here it carries
      * the account initials.
      */
-    public Bitmap createImage(int width, int height, String color) {
+    public Bitmap createImage(int width, int height, String text) {
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         Paint paint = new Paint();
         paint.setColor(getRandomColor());
         // coordinates are using bitmap bounds
-        canvas.drawRect(0F, 0F, (float) width, (float) height, paint);
+        canvas.drawRect(0F, 0F, width, height, paint);
         paint = new Paint();
         paint.setColor(Color.WHITE);
         // text size in pixels
-        paint.setTextSize((int) (30));
+        paint.setTextSize(30);
         // This is the text's left edge, not its centre. A width of 100 gives 50 - 20 = 30 px,
         // which roughly centres two characters at size 30.
         int x = (canvas.getWidth() / 2) - 20;
@@ -607,7 +605,7 @@ public class Tasks extends AppCompatActivity {
         // ascent) moves the baseline down. For example, ascent -28 and descent 7 on a height of
         // 100 give 50 + 10.5, cast to 60.
         int y = (int) ((canvas.getHeight() / 2) - ((paint.descent() + paint.ascent()) / 2)) ;
-        canvas.drawText(String.valueOf(color).toUpperCase(), x, y, paint);
+        canvas.drawText(String.valueOf(text).toUpperCase(), x, y, paint);
         return bitmap;
     }
 
@@ -644,23 +642,23 @@ public class Tasks extends AppCompatActivity {
                     @Override
                     public void onSuccess(String result) {
                         pb_dialog.setVisibility(View.GONE);
-                        TasksResponse TasksResponse = Api.mGson.fromJson(result, TasksResponse.class);
-                        if (TasksResponse.getStatusCode() == 200) {
+                        TasksResponse response = Api.mGson.fromJson(result, TasksResponse.class);
+                        if (response.getStatusCode() == 200) {
                             // An empty response shows the empty state without building an adapter.
                             // Any earlier adapter stays attached but hidden.
-                            if (TasksResponse.getResponseData().size() > 0) {
+                            if (response.getResponseData().size() > 0) {
                                 rv_tasks.setVisibility(View.VISIBLE);
                                 ll_no_tasks.setVisibility(View.GONE);
-                                for (ResponseDatum Tasks : TasksResponse.getResponseData()) {
+                                for (ResponseDatum task : response.getResponseData()) {
 
-                                    Name = Tasks.getTaskName();
-                                    final String Task_ID = Tasks.getTaskId().toString();
+                                    Name = task.getTaskName();
+                                    final String Task_ID = task.getTaskId().toString();
                                     // Any status other than Active or ChildCompleted counts as
                                     // closed, so Completed, Undone and unrecognised statuses all
                                     // set Closed to true.
-                                    Closed = (Tasks.getStatus().equals("Active") || Tasks.getStatus().equals("ChildCompleted")) ? false : true;
-                                    Undone = (Tasks.getStatus().equals("Undone")) ? true : false;
-                                    String putAdate = Tasks.getDueDate();
+                                    Closed = (task.getStatus().equals("Active") || task.getStatus().equals("ChildCompleted")) ? false : true;
+                                    Undone = (task.getStatus().equals("Undone")) ? true : false;
+                                    String dueDate = task.getDueDate();
                                     final SimpleDateFormat output = new SimpleDateFormat("dd MMM yyyy", Locale.ENGLISH);
                                     // Turns a due date like "05-03-24" into "05 Mar 2024". With a
                                     // two-digit year pattern, SimpleDateFormat picks the century
@@ -674,7 +672,7 @@ public class Tasks extends AppCompatActivity {
                                     // "null" for the first task through the "" + Date
                                     // concatenation.
                                     try {
-                                        Date d = originalFormat.parse(putAdate);
+                                        Date d = originalFormat.parse(dueDate);
                                         Date = output.format(Objects.requireNonNull(d));
                                     } catch (ParseException e) {
                                         e.printStackTrace();
@@ -687,19 +685,19 @@ public class Tasks extends AppCompatActivity {
                                         // The "Completed" filter keeps rewarded tasks and those
                                         // the child reported done. The unfinished radio button
                                         // requests "Undone".
-                                        if (Tasks.getStatus().equals("Completed") || Tasks.getStatus().equals("ChildCompleted")) {
+                                        if (task.getStatus().equals("Completed") || task.getStatus().equals("ChildCompleted")) {
                                             tasks_list.add(new TaskAdapter.Tasks("" + Name, "" + Date, "" + Task_ID, 0, Closed, Undone));
                                         }
                                             break;
 
                                         case "Undone":
-                                            if (Tasks.getStatus().equals("Undone")) {
+                                            if (task.getStatus().equals("Undone")) {
                                                 tasks_list.add(new TaskAdapter.Tasks("" + Name, "" + Date, "" + Task_ID, 0, Closed, Undone));
                                             }
                                             break;
 
                                         case "Active":
-                                        if (Tasks.getStatus().equals("Active")) {
+                                        if (task.getStatus().equals("Active")) {
                                             tasks_list.add(new TaskAdapter.Tasks("" + Name, "" + Date, "" + Task_ID, 0, Closed, Undone));
                                         }
                                             break;
@@ -732,7 +730,7 @@ public class Tasks extends AppCompatActivity {
                             }
                         } else {
                             ll_no_tasks.setVisibility(View.VISIBLE);
-                            Toasty.warning(getApplicationContext(), TasksResponse.getMessage(), Toast.LENGTH_LONG).show();
+                            Toasty.warning(getApplicationContext(), response.getMessage(), Toast.LENGTH_LONG).show();
                         }
                     }
                 }, new Response.ErrorListener() {
