@@ -65,7 +65,7 @@ public class AccountManagement extends AppCompatActivity {
     List<BalanceBreakdown> balance = new ArrayList<>();
     String limit_period, limit_amount;
     String BlinkID, Pic, Name, Bal;
-    String Dr, Wr, Mr, name;
+    String daily_amount, weekly_amount, monthly_amount, name;
     boolean canresetdaily, canresetweekly, canresetmonthly;
     boolean restriction, cansend, canreceive, canreceiveguardian;
     String restriction_type;
@@ -154,7 +154,7 @@ public class AccountManagement extends AppCompatActivity {
                 for (com.elnonex.blink.models.GetAccount.BalanceBreakdown balanceBreakdown : blinkAccount.getBalanceBreakdown()) {
                     if (!balanceBreakdown.getKey().matches("My Wallet")) {
                         String Icon = balanceBreakdown.getIcon();
-                        String Name = balanceBreakdown.getKey();
+                        String Key = balanceBreakdown.getKey();
                         String PreValue = balanceBreakdown.getValue().toString();
                         String DailyLimit = balanceBreakdown.getDailyLimit().toString();
                         String WeeklyLimit = balanceBreakdown.getWeeklyLimit().toString();
@@ -191,7 +191,7 @@ public class AccountManagement extends AppCompatActivity {
 
                         // Concatenating with "" turns a null icon or key into the text "null"
                         // rather than passing null to the adapter.
-                        balance.add(new BalanceBreakdown("" + Icon, "" + Name, "KES " + Value));
+                        balance.add(new BalanceBreakdown("" + Icon, "" + Key, "KES " + Value));
                     }
                 }
             }
@@ -259,8 +259,7 @@ public class AccountManagement extends AppCompatActivity {
         if (!Pic.isEmpty() && !Pic.matches("http://api.sample-wallet.example//Photos/")) {
             Picasso.get().load(Pic).into(civ_AccMngt_acc);
         } else {
-            Bitmap b = createImage(100, 100, name);
-            civ_AccMngt_acc.setImageBitmap(b);
+            civ_AccMngt_acc.setImageBitmap(createImage(100, 100, name));
         }
 
         rv_AM_Breakdown = findViewById(R.id.rv_AM_Breakdown);
@@ -418,9 +417,9 @@ public class AccountManagement extends AppCompatActivity {
                 }
 
                 // Limit periods used across this screen: "0" daily, "1" weekly, "2" monthly.
-                // Dvalidate must run first because it fills Dr from the field.
+                // Dvalidate must run first because it fills daily_amount from the field.
                 limit_period = "0";
-                limit_amount = Dr;
+                limit_amount = daily_amount;
 
                 RestrictDaily();
             }
@@ -434,7 +433,7 @@ public class AccountManagement extends AppCompatActivity {
                 }
 
                 limit_period = "1";
-                limit_amount = Wr;
+                limit_amount = weekly_amount;
 
                 RestrictWeekly();
             }
@@ -449,7 +448,7 @@ public class AccountManagement extends AppCompatActivity {
                 }
 
                 limit_period = "2";
-                limit_amount = Mr;
+                limit_amount = monthly_amount;
 
                 RestrictMonthly();
             }
@@ -508,11 +507,11 @@ public class AccountManagement extends AppCompatActivity {
 
     public boolean Dvalidate() {
         boolean valid = true;
-        Dr = etdailyamount.getText().toString().trim();
+        daily_amount = etdailyamount.getText().toString().trim();
 
         // The check fails on empty input or zero. On success it clears any error shown earlier on
-        // the field. The trimmed text is kept in Dr for the click handler.
-        if (Dr.isEmpty() || Double.parseDouble(Dr) == 0) {
+        // the field. The trimmed text is kept in daily_amount for the click handler.
+        if (daily_amount.isEmpty() || Double.parseDouble(daily_amount) == 0) {
             etdailyamount.setError("Enter valid amount");
             valid = false;
         } else {
@@ -523,10 +522,11 @@ public class AccountManagement extends AppCompatActivity {
 
     public boolean Wvalidate() {
         boolean valid = true;
-        Wr = etweeklyamount.getText().toString().trim();
+        weekly_amount = etweeklyamount.getText().toString().trim();
 
-        // The same rule as the daily check, applied to the weekly field. The text is kept in Wr.
-        if (Wr.isEmpty() || Double.parseDouble(Wr) == 0) {
+        // The same rule as the daily check, applied to the weekly field. The text is kept in
+        // weekly_amount.
+        if (weekly_amount.isEmpty() || Double.parseDouble(weekly_amount) == 0) {
             etweeklyamount.setError("Enter valid amount");
             valid = false;
         } else {
@@ -537,10 +537,11 @@ public class AccountManagement extends AppCompatActivity {
 
     public boolean Mvalidate() {
         boolean valid = true;
-        Mr = etmonthlyamount.getText().toString().trim();
+        monthly_amount = etmonthlyamount.getText().toString().trim();
 
-        // The same rule as the daily check, applied to the monthly field. The text is kept in Mr.
-        if (Mr.isEmpty() || Double.parseDouble(Mr) == 0) {
+        // The same rule as the daily check, applied to the monthly field. The text is kept in
+        // monthly_amount.
+        if (monthly_amount.isEmpty() || Double.parseDouble(monthly_amount) == 0) {
             etmonthlyamount.setError("Enter valid amount");
             valid = false;
         } else {
@@ -742,16 +743,15 @@ public class AccountManagement extends AppCompatActivity {
     }
 
     /**
-     * The argument named color is the text drawn on the tile, not a colour. The fill colour is
-     * random on each call.
+     * The fill colour is random on each call.
      */
-    public Bitmap createImage(int width, int height, String color) {
+    public Bitmap createImage(int width, int height, String text) {
         Bitmap mBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         Canvas mCanvas = new Canvas(mBitmap);
 
         Paint paint = new Paint();
         paint.setColor(getRandomColor());
-        mCanvas.drawRect(0F, 0F, (float) width, (float) height, paint);
+        mCanvas.drawRect(0F, 0F, width, height, paint);
 
         Paint txtPaint = new Paint();
         txtPaint.setColor(Color.WHITE);
@@ -764,7 +764,7 @@ public class AccountManagement extends AppCompatActivity {
         //y is manually adjusted basing on the font size as the text is written from the left corner
         int y = (int) ((mCanvas.getHeight() / 2) - ((txtPaint.descent() + txtPaint.ascent()) / 2));
         //draw the text
-        mCanvas.drawText(String.valueOf(color).toUpperCase(), x, y, txtPaint);
+        mCanvas.drawText(String.valueOf(text).toUpperCase(), x, y, txtPaint);
         return mBitmap;
     }
 }

@@ -29,7 +29,7 @@ import es.dmoral.toasty.Toasty;
  */
 public class CustomDialog extends Dialog {
     public static CustomProgress pd;
-    public Activity c;
+    public Activity activity;
     public Button yes;
     String Str_Filter = "";
     int UserID;
@@ -39,9 +39,9 @@ public class CustomDialog extends Dialog {
     /** Timeouts on this screen so far: every third one gives up instead of re-sending, so a request is re-sent at most twice in a row. */
     private int timeouts;
 
-    public CustomDialog(Activity a) {
-        super(a);
-        this.c = a;
+    public CustomDialog(Activity activity) {
+        super(activity);
+        this.activity = activity;
     }
 
     @Override
@@ -49,8 +49,8 @@ public class CustomDialog extends Dialog {
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.freeze_dialog);
-        yes = (Button) findViewById(R.id.btnSave);
-        Button btnClose = (Button) findViewById(R.id.btnCancel);
+        yes = findViewById(R.id.btnSave);
+        Button btnClose = findViewById(R.id.btnCancel);
 
         // Takes the user id and account number from the cached account list by matching
         // MyGetAccountsClass.AccNumber. If several accounts match, the last one wins. If none
@@ -69,7 +69,7 @@ public class CustomDialog extends Dialog {
         // disabled.
         if(Str_Filter == null || Str_Filter.isEmpty())
         {
-            yes.setBackgroundTintList(ContextCompat.getColorStateList(c,R.color.grey));
+            yes.setBackgroundTintList(ContextCompat.getColorStateList(activity,R.color.grey));
             yes.setEnabled(false);
         }
         RadioGroup radioFreeze = findViewById(R.id.radioFreeze);
@@ -78,7 +78,7 @@ public class CustomDialog extends Dialog {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 // Any selection, including No Freeze, enables Save.
-                yes.setBackgroundTintList(ContextCompat.getColorStateList(c,R.color.colorPrimary));
+                yes.setBackgroundTintList(ContextCompat.getColorStateList(activity,R.color.colorPrimary));
                 yes.setEnabled(true);
                 switch (checkedId) {
                     // No Freeze leaves Freeze_Period unchanged. That is harmless because only
@@ -153,9 +153,9 @@ public class CustomDialog extends Dialog {
                 "  \"reason\": \"string\"\n" +
                 "}";
 
-        pd = new CustomProgress(c, "One moment", "Sending request to freeze Account no. " + Account, false );
+        pd = new CustomProgress(activity, "One moment", "Sending request to freeze Account no. " + Account, false );
 
-        Api.getVolley(c, Api.POST, Api.FreezeAccount, Body,
+        Api.getVolley(activity, Api.POST, Api.FreezeAccount, Body,
 
                 new Api.VolleyCallback() {
                     @Override
@@ -168,13 +168,13 @@ public class CustomDialog extends Dialog {
                             if(response.getStatusCode() == 200)
                             {
                                 Success  = response.getMessage();
-                                MyGetAccountsClass.GetAccount("FreezeAccount", c, 2,"");
+                                MyGetAccountsClass.GetAccount("FreezeAccount", activity, 2,"");
 
                             }
                             else
                             {
                                 pd.hideProgress();
-                                Toasty.warning(c, response.getMessage(), Toast.LENGTH_LONG).show();
+                                Toasty.warning(activity, response.getMessage(), Toast.LENGTH_LONG).show();
                             }
 
                     }
@@ -195,11 +195,11 @@ public class CustomDialog extends Dialog {
                         else if(error.toString().indexOf("NoConnectionError") > 0)
                         {
                             pd.hideProgress();
-                            Toasty.warning(c, "No Connection", Toast.LENGTH_LONG).show();
+                            Toasty.warning(activity, "No Connection", Toast.LENGTH_LONG).show();
                         }
                         else {
                             pd.hideProgress();
-                            Toasty.warning(c, "Sorry, Something went wrong.", Toast.LENGTH_LONG).show();
+                            Toasty.warning(activity, "Sorry, Something went wrong.", Toast.LENGTH_LONG).show();
                         }
 
                         Log.e("##VOLLEY_ERROR##", error.toString());
@@ -221,9 +221,9 @@ public class CustomDialog extends Dialog {
                 "\t\"user_id\":"+ UserID + "\n" +
                 "}";
 
-        pd = new CustomProgress(c, "One moment", "Sending request to unfreeze Account no. " + Account, false );
+        pd = new CustomProgress(activity, "One moment", "Sending request to unfreeze Account no. " + Account, false );
 
-        Api.getVolley(c, Api.POST, Api.ActivateAccount, Body,
+        Api.getVolley(activity, Api.POST, Api.ActivateAccount, Body,
 
                 new Api.VolleyCallback() {
                     @Override
@@ -233,13 +233,13 @@ public class CustomDialog extends Dialog {
                         if(response.getStatusCode() == 200)
                         {
                             Success  = response.getMessage();
-                            MyGetAccountsClass.GetAccount("UnfreezeAccount", c, 2,"");
+                            MyGetAccountsClass.GetAccount("UnfreezeAccount", activity, 2,"");
 
                         }
                         else
                         {
                             pd.hideProgress();
-                            Toasty.warning(c, response.getMessage(), Toast.LENGTH_LONG).show();
+                            Toasty.warning(activity, response.getMessage(), Toast.LENGTH_LONG).show();
                         }
 
                     }
@@ -257,11 +257,11 @@ public class CustomDialog extends Dialog {
                         else if(error.toString().indexOf("NoConnectionError") > 0)
                         {
                             pd.hideProgress();
-                            Toasty.warning(c, "No Connection", Toast.LENGTH_LONG).show();
+                            Toasty.warning(activity, "No Connection", Toast.LENGTH_LONG).show();
                         }
                         else {
                             pd.hideProgress();
-                            Toasty.warning(c, "Sorry, Something went wrong.", Toast.LENGTH_LONG).show();
+                            Toasty.warning(activity, "Sorry, Something went wrong.", Toast.LENGTH_LONG).show();
                         }
 
                         Log.e("##VOLLEY_ERROR##", error.toString());

@@ -24,7 +24,7 @@ import es.dmoral.toasty.Toasty;
  */
 public class DeleteAccountDialog extends Dialog {
 
-    public Activity c;
+    public Activity activity;
     public Dialog d;
     public static Button btn_cancel,btn_delete;
 
@@ -33,9 +33,9 @@ public class DeleteAccountDialog extends Dialog {
     public static LoadingView loadingView;
 
 
-    public DeleteAccountDialog(Activity a, String blink_id) {
-        super(a);
-        this.c = a;
+    public DeleteAccountDialog(Activity activity, String blink_id) {
+        super(activity);
+        this.activity = activity;
         Blink_Id = blink_id;
     }
 
@@ -45,9 +45,9 @@ public class DeleteAccountDialog extends Dialog {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.delete_account_dialog);
 
-        btn_cancel = (Button) findViewById(R.id.btn_cancel);
-        btn_delete = (Button) findViewById(R.id.btn_delete);
-        loadingView = (LoadingView) findViewById(R.id.loadingview);
+        btn_cancel = findViewById(R.id.btn_cancel);
+        btn_delete = findViewById(R.id.btn_delete);
+        loadingView = findViewById(R.id.loadingview);
         btn_delete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -83,7 +83,7 @@ public class DeleteAccountDialog extends Dialog {
                 "  \"action\": \"DELETE\"\n" +
                 "}";
 
-        Api.getVolley(c.getApplicationContext(), Api.POST, Api.Action, Body,
+        Api.getVolley(activity.getApplicationContext(), Api.POST, Api.Action, Body,
 
                 new Api.VolleyCallback() {
                     @Override
@@ -94,13 +94,13 @@ public class DeleteAccountDialog extends Dialog {
                         if(response.getStatusCode() == 200)
                         {
 
-                            MyGetAccountsClass.GetAccount("Deleted", c, 2,"");
+                            MyGetAccountsClass.GetAccount("Deleted", activity, 2,"");
 
                         }
                         else
                         {
                             ResetLoader();
-                            Toasty.warning(c.getApplicationContext(), response.getMessage(), Toast.LENGTH_LONG).show();
+                            Toasty.warning(activity.getApplicationContext(), response.getMessage(), Toast.LENGTH_LONG).show();
                         }
 
                     }
@@ -115,10 +115,10 @@ public class DeleteAccountDialog extends Dialog {
                         ResetLoader();
                         if(error.toString().indexOf("NoConnectionError") > 0)
                         {
-                            Toasty.warning(c.getApplicationContext(), "No Connection", Toast.LENGTH_LONG).show();
+                            Toasty.warning(activity.getApplicationContext(), "No Connection", Toast.LENGTH_LONG).show();
                         }
                         else {
-                            Toasty.warning(c.getApplicationContext(), "Sorry, Something went wrong.", Toast.LENGTH_LONG).show();
+                            Toasty.warning(activity.getApplicationContext(), "Sorry, Something went wrong.", Toast.LENGTH_LONG).show();
                         }
                         Log.e("##VOLLEY_ERROR##", error.toString());
                     }

@@ -258,8 +258,8 @@ public class RegisterBlinker extends AppCompatActivity {
 
         spgender.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> parent, View view, int i, long id) {
-                genderType = parent.getItemAtPosition(i).toString();
+            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+                genderType = parent.getItemAtPosition(position).toString();
                 ((TextView) parent.getChildAt(0)).setTextColor(getResources().getColor(R.color.black));
 
             }
@@ -271,18 +271,18 @@ public class RegisterBlinker extends AppCompatActivity {
     }
 
 
-    public void CreateAccount(String jsonRequest,String function) {
+    public void CreateAccount(String jsonRequest,String url) {
 
         tvRegister.setText("");
         loadingview.setVisibility(View.VISIBLE);
         loadingview.start();
         btnRegister.setClickable(false);
 
-        Api.getVolley(getApplicationContext(), Api.POST, "" + function, "" + jsonRequest, new Api.VolleyCallback() {
+        Api.getVolley(getApplicationContext(), Api.POST, url, jsonRequest, new Api.VolleyCallback() {
             @Override
-            public void onSuccess(final String type) {
+            public void onSuccess(final String result) {
 
-                RegBlinkerResponse regBlinkerResponse = Api.mGson.fromJson(type, RegBlinkerResponse.class);
+                RegBlinkerResponse regBlinkerResponse = Api.mGson.fromJson(result, RegBlinkerResponse.class);
 
                 if(regBlinkerResponse.getStatusCode() == 200){
 
@@ -308,7 +308,7 @@ public class RegisterBlinker extends AppCompatActivity {
                 } else {
                     Toasty.warning(getApplicationContext(), "Sorry, Something went wrong.", Toast.LENGTH_LONG).show();
                 }
-                Log.e("##VOLLEY_ERROR##", "" + error.toString());
+                Log.e("##VOLLEY_ERROR##", error.toString());
             }
         });
     }

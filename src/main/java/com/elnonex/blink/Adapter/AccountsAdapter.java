@@ -72,9 +72,9 @@ public class AccountsAdapter extends RecyclerView.Adapter<AccountsAdapter.ViewHo
             super(itemView);
 
             //Findbyviewid
-            AccountName = (TextView) itemView.findViewById(R.id.tvaccount);
-            ProfilePic = (ImageView) itemView.findViewById(R.id.iv_profile_img);
-            llaccount_handle = (LinearLayout) itemView.findViewById(R.id.llaccount_handle);
+            AccountName = itemView.findViewById(R.id.tvaccount);
+            ProfilePic = itemView.findViewById(R.id.iv_profile_img);
+            llaccount_handle = itemView.findViewById(R.id.llaccount_handle);
 
         }
     }
@@ -84,8 +84,7 @@ public class AccountsAdapter extends RecyclerView.Adapter<AccountsAdapter.ViewHo
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // Inflate the layout
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.accounts_layout, parent, false);
-        ViewHolder holder = new ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
     }
 
 
@@ -149,8 +148,8 @@ public class AccountsAdapter extends RecyclerView.Adapter<AccountsAdapter.ViewHo
                 MainActivity.tv_selected_acc_bal.setText("KES " + amount);
                 // Masks the last four digits, so "12345678" is shown as "1234XXXX". Numbers
                 // shorter than four characters throw here.
-                String Acc_len = mList.get(position).AccountNumber.substring(0, mList.get(position).AccountNumber.length() - 4);
-                String blank_Acc = Acc_len + "XXXX";
+                String Acc_prefix = mList.get(position).AccountNumber.substring(0, mList.get(position).AccountNumber.length() - 4);
+                String blank_Acc = Acc_prefix + "XXXX";
                 MainActivity.tv_selected_acc_no.setText("Account No. " + blank_Acc);
 
                 if (mList.get(position).ProfilePic.isEmpty() ||
@@ -263,8 +262,7 @@ public class AccountsAdapter extends RecyclerView.Adapter<AccountsAdapter.ViewHo
                     // matches() treats the stored number as a regular expression, which amounts to
                     // equality for plain digits.
                     if (acct.getAccountNumber().matches(mList.get(position).AccountNumber)) {
-                        String Id_str = acct.getBlinkId().toString();
-                        mainActivity.GetAccountEntries(Id_str);
+                        mainActivity.GetAccountEntries(acct.getBlinkId().toString());
                     }
                 }
 
@@ -289,15 +287,14 @@ public class AccountsAdapter extends RecyclerView.Adapter<AccountsAdapter.ViewHo
     }
 
     /**
-     * The third argument is the text drawn on the tile, not a color. It is upper-cased before
-     * drawing.
+     * The text is upper-cased before drawing.
      */
-    public Bitmap createImage(int width, int height, String color) {
+    public Bitmap createImage(int width, int height, String text) {
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         Paint paint = new Paint();
         paint.setColor(getRandomColor());
-        canvas.drawRect(0F, 0F, (float) width, (float) height, paint);
+        canvas.drawRect(0F, 0F, width, height, paint);
         Paint textPaint = new Paint();
         textPaint.setColor(Color.WHITE);
         textPaint.setTextSize(30);
@@ -306,7 +303,7 @@ public class AccountsAdapter extends RecyclerView.Adapter<AccountsAdapter.ViewHo
         // Ascent is negative and descent positive, so subtracting half their sum puts the text's
         // vertical middle at the centre.
         int yPos = (int) ((canvas.getHeight() / 2) - ((textPaint.descent() + textPaint.ascent()) / 2));
-        canvas.drawText(String.valueOf(color).toUpperCase(), xPos, yPos, textPaint);
+        canvas.drawText(String.valueOf(text).toUpperCase(), xPos, yPos, textPaint);
         return bitmap;
     }
 

@@ -20,10 +20,10 @@ public class Activities {
     public String TransactionAmnt;
     public String TransactionDoc;
 
-    public Activities(String transactionType, String transactionName, int transactionImage, String tranctionTime, String transactionDate, String transactionAmnt, String transactionDoc) {
+    public Activities(String transactionType, String transactionName, int transactionImage, String transactionTime, String transactionDate, String transactionAmnt, String transactionDoc) {
         TransactionType = transactionType;
         TransactionName = transactionName;
-        TransactionTime = tranctionTime;
+        TransactionTime = transactionTime;
         TransactionDate = transactionDate;
         TransactionImage = transactionImage;
         TransactionAmnt = transactionAmnt;

@@ -61,12 +61,12 @@ public class ActivitiesAdapter extends RecyclerView.Adapter<ActivitiesAdapter.Vi
             super(itemView);
 
             //Findbyviewid
-            TransactionType = (TextView) itemView.findViewById(R.id.transaction_type);
-            TransactionName = (TextView) itemView.findViewById(R.id.transaction_name);
-            TransactionTime = (TextView) itemView.findViewById(R.id.transaction_time);
-            TransactionAmnt = (TextView) itemView.findViewById(R.id.transaction_amount);
-            ivtransaction_image = (ImageView) itemView.findViewById(R.id.ivtransaction_image);
-            clhistory = (ConstraintLayout) itemView.findViewById(R.id.clhistory);
+            TransactionType = itemView.findViewById(R.id.transaction_type);
+            TransactionName = itemView.findViewById(R.id.transaction_name);
+            TransactionTime = itemView.findViewById(R.id.transaction_time);
+            TransactionAmnt = itemView.findViewById(R.id.transaction_amount);
+            ivtransaction_image = itemView.findViewById(R.id.ivtransaction_image);
+            clhistory = itemView.findViewById(R.id.clhistory);
 
         }
     }
@@ -77,8 +77,7 @@ public class ActivitiesAdapter extends RecyclerView.Adapter<ActivitiesAdapter.Vi
 
         // Inflate the layout
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.recentactivitylist, parent, false);
-        ViewHolder holder = new ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
     }
 
 
@@ -111,13 +110,13 @@ public class ActivitiesAdapter extends RecyclerView.Adapter<ActivitiesAdapter.Vi
                 // TransactionDate must hold a date and a time separated by a space. Without the
                 // space, index 1 throws.
                 String [] split_Datetime = conc_Datetime.split(" ");
-                String dd = split_Datetime[0];
-                String ddd = split_Datetime[1];
+                String date_str = split_Datetime[0];
+                String time_str = split_Datetime[1];
                 SimpleDateFormat timeFormat = new SimpleDateFormat("hh:mm a", Locale.ENGLISH);
                 // Reads 24-hour time, so "14:05" is shown as "02:05 PM".
                 SimpleDateFormat dstimeFormat = new SimpleDateFormat("HH:mm");
                 try {
-                    Date time = dstimeFormat.parse(ddd);
+                    Date time = dstimeFormat.parse(time_str);
                     Objects.requireNonNull(time);
                     SentTime = timeFormat.format(time);
                 } catch (ParseException e) {
@@ -127,7 +126,7 @@ public class ActivitiesAdapter extends RecyclerView.Adapter<ActivitiesAdapter.Vi
                 // A three-letter year pattern still reads and prints four-digit years in full.
                 SimpleDateFormat dsdateFormat = new SimpleDateFormat("yyy-MM-dd");
                 try {
-                    Date date = dsdateFormat.parse(dd);
+                    Date date = dsdateFormat.parse(date_str);
                     Objects.requireNonNull(date);
                     SentDate = dateFormat.format(date);
                 } catch (ParseException e) {

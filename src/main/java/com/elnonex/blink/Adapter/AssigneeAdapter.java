@@ -70,8 +70,7 @@ public class AssigneeAdapter extends RecyclerView.Adapter<AssigneeAdapter.ViewHo
 
         // Inflate the layout
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.assignee_layout, parent, false);
-        ViewHolder holder = new ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
     }
 
 
@@ -107,19 +106,19 @@ public class AssigneeAdapter extends RecyclerView.Adapter<AssigneeAdapter.ViewHo
 
     }
 
-    public Bitmap createImage(int width, int height, String color) {
+    public Bitmap createImage(int width, int height, String text) {
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         Paint paint = new Paint();
         paint.setColor(getRandomColor());
-        canvas.drawRect(0F, 0F, (float) width, (float) height, paint);
+        canvas.drawRect(0F, 0F, width, height, paint);
         TextPaint textPaint = new TextPaint();
         textPaint.setColor(Color.WHITE);
         textPaint.setTextSize(30);
         // The fixed 20 px offset roughly centres two letters, and the tile is 75 px wide here.
         int xPos = (canvas.getWidth() / 2) - 20;
         int yPos = (int) ((canvas.getHeight() / 2) - ((textPaint.descent() + textPaint.ascent()) / 2));
-        canvas.drawText(color, xPos, yPos, textPaint);
+        canvas.drawText(text, xPos, yPos, textPaint);
         return bitmap;
     }
 

@@ -55,8 +55,8 @@ public class CompletedTaskAdapter extends RecyclerView.Adapter<CompletedTaskAdap
         holder.tv_completed_task_date.setText(mList.get(position).Task_Completed_Date);
         // String.valueOf of an int is never null, so only the "0" test matters: 0 means no
         // assignee drawable.
-        String test = String.valueOf(mList.get(position).Assignee);
-        if (test != null && !test.matches("0")) {
+        String assignee = String.valueOf(mList.get(position).Assignee);
+        if (assignee != null && !assignee.matches("0")) {
             // Assignee is used as a drawable resource id; 0 is not a valid id, which is why it
             // takes the generated avatar instead.
             holder.cv_task_completed.setImageDrawable(
@@ -78,11 +78,11 @@ public class CompletedTaskAdapter extends RecyclerView.Adapter<CompletedTaskAdap
         holder.btn_task_reward.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent TaskReward = new Intent(context, TaskReward.class);
+                Intent intent = new Intent(context, TaskReward.class);
                 // The context may not be an Activity, and starting an activity from a non-Activity
                 // context needs this flag.
-                TaskReward.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                context.startActivity(TaskReward);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                context.startActivity(intent);
 
             }
         });
@@ -91,24 +91,22 @@ public class CompletedTaskAdapter extends RecyclerView.Adapter<CompletedTaskAdap
     }
 
     /**
-     * Despite its name, color is the label text that gets drawn. The text is placed 20 px left of
-     * centre: for width 75, x = 37 - 20 = 17. y subtracts half of (descent + ascent) to centre the
-     * text vertically.
+     * The text is placed 20 px left of centre: for width 75, x = 37 - 20 = 17. y subtracts half of
+     * (descent + ascent) to centre the text vertically.
      */
-    public Bitmap createImage(int width, int height, String color) {
+    public Bitmap createImage(int width, int height, String text) {
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         android.graphics.Canvas canvas = new Canvas(bitmap);
         android.graphics.Paint paint = new android.graphics.Paint();
         paint.setColor(getRandomColor());
         // Draw a rectangle shape.
-        Rect rect = new Rect(0, 0, width, height);
-        canvas.drawRect(rect, paint);
+        canvas.drawRect(new Rect(0, 0, width, height), paint);
         TextPaint tp = new TextPaint();
         tp.setColor(Color.WHITE);
         tp.setTextSize(30);
         int x = canvas.getWidth() / 2 - 20;
         int y = (int) ((canvas.getHeight() / 2) - ((tp.descent() + tp.ascent()) / 2));
-        canvas.drawText(color, x, y, tp);
+        canvas.drawText(text, x, y, tp);
         return bitmap;
     }
 

@@ -81,10 +81,10 @@ public class NotificationsAdapter extends RecyclerView.Adapter<NotificationsAdap
     }
 
     /**
-     * color is the text drawn, upper-cased. For 80x80, x = 40 - 20 = 20, and y centres the text
+     * The text is drawn upper-cased. For 80x80, x = 40 - 20 = 20, and y centres the text
      * about the middle row.
      */
-    public Bitmap createImage(int width, int height, String color) {
+    public Bitmap createImage(int width, int height, String text) {
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         android.graphics.Canvas canvas = new Canvas(bitmap);
         android.graphics.Paint paint = new android.graphics.Paint();
@@ -97,7 +97,7 @@ public class NotificationsAdapter extends RecyclerView.Adapter<NotificationsAdap
         tp.setTextSize(30);
         int x = canvas.getWidth() / 2 - 20;
         int y = (int) ((canvas.getHeight() / 2) - ((tp.descent() + tp.ascent()) / 2));
-        canvas.drawText(String.valueOf(color).toUpperCase(), x, y, tp);
+        canvas.drawText(String.valueOf(text).toUpperCase(), x, y, tp);
         return bitmap;
     }
 

@@ -18,13 +18,13 @@ import com.elnonex.blink.R;
  */
 public class CheckOutDialog extends Dialog {
 
-    public Activity c;
+    public Activity activity;
     public TextView tvdialog_payment, existing_amount, topup_amount, total_amount;
     public Button btn_remove_payment;
 
-    public CheckOutDialog(Activity a) {
-        super(a);
-        this.c = a;
+    public CheckOutDialog(Activity activity) {
+        super(activity);
+        this.activity = activity;
     }
 
     @Override
@@ -33,12 +33,12 @@ public class CheckOutDialog extends Dialog {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.checkout_dialog);
 
-        tvdialog_payment = (TextView) findViewById(R.id.tvdialog_payment);
-        existing_amount = (TextView) findViewById(R.id.existing_amount);
-        topup_amount = (TextView) findViewById(R.id.topup_amount);
-        total_amount = (TextView) findViewById(R.id.total_amount);
-        btn_remove_payment = (Button) findViewById(R.id.btn_remove_payment);
-        ImageView ivclose_dialog = (ImageView) findViewById(R.id.ivclose_dialog);
+        tvdialog_payment = findViewById(R.id.tvdialog_payment);
+        existing_amount = findViewById(R.id.existing_amount);
+        topup_amount = findViewById(R.id.topup_amount);
+        total_amount = findViewById(R.id.total_amount);
+        btn_remove_payment = findViewById(R.id.btn_remove_payment);
+        ImageView ivclose_dialog = findViewById(R.id.ivclose_dialog);
         ivclose_dialog.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
